@@ -1,0 +1,20 @@
+package com.ellafen.qnbusinesscollege.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LiveBackBean implements Serializable {
+
+    public String isPsw;
+    /**
+     * Defaults to "0", so it is not null until overwritten.
+     */
+    public String isOkPsw = "0";
+    public String subjectImageLive;
+    public String subjectName;
+    public String subjectClassCount;
+    public String subjectSectionCount;
+    public String subjectId;
+    public List<LiveBackBean> list;
+
+}

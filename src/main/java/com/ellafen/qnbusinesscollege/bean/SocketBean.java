@@ -1,0 +1,10 @@
+package com.ellafen.qnbusinesscollege.bean;
+
+/**
+ * Carries only a code string; it has no payload field.
+ */
+public class SocketBean {
+
+    public String code;
+
+}

@@ -1,0 +1,35 @@
+package com.ellafen.qnbusinesscollege.ui.bigtalk;
+
+import com.ellafen.qnbusinesscollege.api.Api;
+import com.ellafen.qnbusinesscollege.api.BaseCallback;
+import com.ellafen.qnbusinesscollege.base.BaseLoadMorePresenter;
+import com.ellafen.qnbusinesscollege.base.BaseMvpLCEView;
+import com.ellafen.qnbusinesscollege.base.DataResponse;
+import com.ellafen.qnbusinesscollege.bean.RichTextBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+
+public class BigTalkPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<RichTextBean>> {
+
+    @Override
+    protected void loadData(int page, int size, boolean pullToRefresh) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", size);
+        Api.getInstanceNullService().getExpertList(params).enqueue(new BaseCallback<DataResponse<RichTextBean>>() {
+            @Override
+            public void onResponse(Call<DataResponse<RichTextBean>> call, DataResponse<RichTextBean> rep) {
+                // If the view, the response or its data is null, the result is dropped and setData
+                // is not called.
+                if (getView() != null && rep != null) {
+                    if (rep.data != null) {
+                        getView().setData(rep.data.list, pullToRefresh);
+                    }
+                }
+            }
+        });
+    }
+}

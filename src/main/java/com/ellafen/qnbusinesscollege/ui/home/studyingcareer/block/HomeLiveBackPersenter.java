@@ -1,0 +1,49 @@
+package com.ellafen.qnbusinesscollege.ui.home.studyingcareer.block;
+
+import com.ellafen.qnbusinesscollege.api.Api;
+import com.ellafen.qnbusinesscollege.api.BaseCallback;
+import com.ellafen.qnbusinesscollege.base.BaseLoadMorePresenter;
+import com.ellafen.qnbusinesscollege.base.BaseMvpLCEView;
+import com.ellafen.qnbusinesscollege.base.DataResponse;
+import com.ellafen.qnbusinesscollege.bean.LiveBackBean;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+public class HomeLiveBackPersenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
+    /**
+     * Does nothing when no view is attached. Otherwise it reloads through the view as a
+     * pull-to-refresh.
+     */
+    public void updata() {
+        if (getView() != null) {
+            getView().loadData(true);
+        }
+    }
+
+    @Override
+    protected void loadData(int page, int limit, final boolean pullToRefresh) {
+        // Raw map with Integer values. page and limit come from BaseLoadMorePresenter.
+        HashMap params = new HashMap<>();
+        params.put("page", page);
+        params.put("limit", limit);
+        Api.getInstanceNullService().getSubjectLive(params).enqueue(new BaseCallback<DataResponse<LiveBackBean>>() {
+            @Override
+            public void onResponse(Call<DataResponse<LiveBackBean>> call, DataResponse<LiveBackBean> response) {
+                // The view may detach before the response arrives, so it is checked first. The
+                // list holds LiveBackBean rows.
+                if (getView() != null)
+                    getView().setData(response.data.list, pullToRefresh);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                // On failure the view gets a null list with the same refresh flag.
+                super.onFailure(code);
+                if (getView() != null)
+                    getView().setData(null, pullToRefresh);
+            }
+        });
+    }
+}
