@@ -23,6 +23,7 @@ import com.ellafen.qnbusinesscollege.bean.ExpertDetailBean;
 import com.ellafen.qnbusinesscollege.bean.ForumSubmitBean;
 import com.ellafen.qnbusinesscollege.bean.HelpCategoryBean;
 import com.ellafen.qnbusinesscollege.bean.HomeBannerBean;
+import com.ellafen.qnbusinesscollege.bean.HomeTabBean;
 import com.ellafen.qnbusinesscollege.bean.HonorCertificatebean;
 import com.ellafen.qnbusinesscollege.bean.InviteLogBean;
 import com.ellafen.qnbusinesscollege.bean.LastStudyBean;
@@ -220,6 +221,11 @@ public interface ApiService {
     @POST("homepage_api/api/v1/home/subject/getSeriesList")
     Call<DataResponse<CourseSeriesBean>> getCourseSeriesList();
 
+    //首页-顶部Tab
+    @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
+    @POST("homepage_api/api/v1/home/tab/list")
+    Call<DataResponse<HomeTabBean>> getUserListTab();
+
     /**
      * Because of the leading slash, this path is resolved from the host root, as explained at
      * wechatToken. It shares the CourseSeriesBean response type with getCourseSeriesList.
@@ -266,7 +272,7 @@ public interface ApiService {
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("subject_api/api/v1/subject/subjectLive/my")
-    Call<DataResponse<LiveBackBean>> subjectLiveMy(@Body HashMap<String, String> map);
+    Call<DataResponse<LiveBackBean>> subjectLiveMy(@Body HashMap<String, Object> map);
 
     //获取星标讲师活动
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
@@ -312,6 +318,10 @@ public interface ApiService {
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("train_api/api/v1/business/recent/list")
     Call<DataResponse<CaseBean>> getBusinessList(@Body HashMap<String, String> map);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
+    @POST("train_api/api/v1/business/past/list")
+    Call<DataResponse<List<CaseBean>>> getBusinessListPast(@Body HashMap<String, String> map);
 
     //活动
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
@@ -363,6 +373,10 @@ public interface ApiService {
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("/homepage_api/api/v1/home/grow/id")
     Call<DataResponse<RichTextBean>> getGrowId(@Body Map<String, Object> map);
+
+    @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
+    @POST("/homepage_api/api/v1/home/grow/list")
+    Call<DataResponse<List<RichTextBean>>> getGrowList(@Body Map<String, Object> map);
 
     //精选读物
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
@@ -418,7 +432,7 @@ public interface ApiService {
     //点播课
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("study_data_api/api/v1/my/listUserSubject")
-    Call<DataResponse<com.ellafen.qnbusinesscollege.bean.CourseBean>> listUserSubject(@Body HashMap<String, String> map);
+    Call<DataResponse<com.ellafen.qnbusinesscollege.bean.CourseBean>> listUserSubject(@Body Map<String, Object> map);
 
     //直播课
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
@@ -539,14 +553,14 @@ public interface ApiService {
      */
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("study_data_api/api/v1/user/study/intro/list")
-    Call<DataResponse<ExpertBean>> list(@Body HashMap<String, Integer> map);
+    Call<DataResponse<ExpertBean>> list(@Body HashMap<String, Object> map);
 
     /**
      * Integer-valued body like list(), so ids are sent as JSON numbers.
      */
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("study_data_api/api/v1/user/study/intro/detail")
-    Call<DataResponse<ExpertDetailBean>> detail(@Body HashMap<String, Integer> map);
+    Call<DataResponse<ExpertDetailBean>> detail(@Body HashMap<String, Object> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("study_data_api/api/v1/my/listShortVideo")
@@ -557,12 +571,9 @@ public interface ApiService {
     @POST("/homepage_api/api/v1/home/shortVideo/taskComplete")
     Call<DataResponse<String>> shortVideoTaskComplete(@Body HashMap<String, String> map);
 
-    /**
-     * Integer-valued body, so values are sent as JSON numbers, not strings.
-     */
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("homepage_api/api/v1/home/shortVideo/getDetail")
-    Call<DataResponse<ShortVideoBean>> getDetail(@Body HashMap<String, Integer> map);
+    Call<DataResponse<ShortVideoBean>> getDetail(@Body HashMap<String, String> map);
 
     // 是否收藏过
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
@@ -731,11 +742,11 @@ public interface ApiService {
     //连续打卡 签到
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("/point_api/api/v1/point/continuous/signIn")
-    Call<DataResponse<SignInBean>> signIn(@Body HashMap<String, String> map);
+    Call<DataResponse<SignInBean>> signIn(@Body Map<String, String> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("/user_api/api/v1/user/signConfig/info")
-    Call<DataResponse<SignConfigInfoBean>> signConfigInfo(@Body HashMap<String, String> map);
+    Call<DataResponse<SignConfigInfoBean>> signConfigInfo(@Body Map<String, String> map);
 
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("/user_api/api/v1/service/question")

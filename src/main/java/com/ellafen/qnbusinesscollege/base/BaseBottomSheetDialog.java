@@ -155,7 +155,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
             if (dialog!= null&&dialog.getWindow()!=null) {
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_SHORT_EDGES;
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 dialog.getWindow().setAttributes(params);
             }else{
                 Log.i("sheetlog","dialog全屏设置失败,dialog或window为空");

@@ -195,6 +195,7 @@ public class CourseDetailBean implements Serializable {
      */
     public String openRegister;
     public String liveType;
+    public String liveStatus;
 
 
     /**

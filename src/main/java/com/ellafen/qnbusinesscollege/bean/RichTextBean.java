@@ -1,6 +1,7 @@
 package com.ellafen.qnbusinesscollege.bean;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 public class RichTextBean implements Serializable {
@@ -15,6 +16,11 @@ public class RichTextBean implements Serializable {
     public String image;//封面图片
 
     public String growUpImage;
+
+    public List<String> getImage() {
+        return Arrays.asList(growUpImage.split(","));
+    }
+
     public String synopsis;//简介
     public List<RichTextBean> list;
     /**

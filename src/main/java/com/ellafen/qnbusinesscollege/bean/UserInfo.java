@@ -32,6 +32,7 @@ public class UserInfo implements Serializable {
     public String deptName;
     public String positionName;
     public String sumStudyTimes;
+    public String companyHeadImage;
 
     public String industryId;
     public String deptId;

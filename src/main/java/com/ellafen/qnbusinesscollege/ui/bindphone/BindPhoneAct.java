@@ -44,7 +44,7 @@ public class BindPhoneAct extends BaseMvpAct<PhoneView, PhonePresenter> implemen
     @Override
     protected void initEvent() {
         // Ties the login button's state to the contents of the phone and code fields.
-        ButtomUtils.bindLoginButtonState(et_phone, et_code, cv, tv_on_login);
+        ButtomUtils.is(et_phone, et_code, cv, tv_on_login);
     }
 
     @Override

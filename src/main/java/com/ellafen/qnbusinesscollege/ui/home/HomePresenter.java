@@ -10,6 +10,7 @@ import com.ellafen.qnbusinesscollege.bean.BusinesScollegeBean;
 import com.ellafen.qnbusinesscollege.bean.CourseBean;
 import com.ellafen.qnbusinesscollege.bean.CourseSeriesBean;
 import com.ellafen.qnbusinesscollege.bean.HomeBannerBean;
+import com.ellafen.qnbusinesscollege.bean.HomeTabBean;
 import com.ellafen.qnbusinesscollege.bean.LastStudyBean;
 import com.ellafen.qnbusinesscollege.bean.LiveBackBean;
 import com.ellafen.qnbusinesscollege.bean.OnlineTutelageBean;
@@ -167,7 +168,7 @@ public class HomePresenter extends LifePresenter<HomeView> {
 
     /** 异步请求晒单分享 */
     public void getSightcingShareList() {
-        Map<String, String> parmas = new HashMap<>();
+        HashMap<String, String> parmas = new HashMap<>();
         parmas.put("page", "1");
         parmas.put("limit", "4");
         DataManager.getSightcingShareList(
@@ -326,6 +327,24 @@ public class HomePresenter extends LifePresenter<HomeView> {
                                 // throws NumberFormatException on null or on any other text.
                                 userInfo.sdkAppId = Integer.parseInt(response.data.get("sdkAppId"));
                                 UserUtils.getInstance().saveUser(userInfo);
+                            }
+                        });
+    }
+
+    /** 首页顶部Tab */
+    public void getUserListTab() {
+        Api.getInstanceNullService()
+                .getUserListTab()
+                .enqueue(
+                        new BaseCallback<DataResponse<HomeTabBean>>() {
+                            @Override
+                            public void onResponse(
+                                    Call<DataResponse<HomeTabBean>> call,
+                                    DataResponse<HomeTabBean> response) {
+                                if (getView() == null || response.data == null) {
+                                    return;
+                                }
+                                getView().setHomeTabList(response.data.list);
                             }
                         });
     }

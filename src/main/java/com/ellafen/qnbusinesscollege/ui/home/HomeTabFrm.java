@@ -14,9 +14,13 @@ import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.adapter.FragmentAdapter;
 import com.ellafen.qnbusinesscollege.base.BaseMvpFragment;
 import com.ellafen.qnbusinesscollege.bean.BannerBean;
+import com.ellafen.qnbusinesscollege.bean.CaseBean;
 import com.ellafen.qnbusinesscollege.bean.CourseBean;
 import com.ellafen.qnbusinesscollege.bean.CourseSeriesBean;
 import com.ellafen.qnbusinesscollege.bean.HomeTabBean;
+import com.ellafen.qnbusinesscollege.bean.LastStudyBean;
+import com.ellafen.qnbusinesscollege.bean.LiveBackBean;
+import com.ellafen.qnbusinesscollege.bean.OnlineTutelageBean;
 import com.ellafen.qnbusinesscollege.bean.RichTextBean;
 import com.ellafen.qnbusinesscollege.bean.ShortVideoBean;
 import com.ellafen.qnbusinesscollege.bean.SightcingBean;
@@ -140,7 +144,6 @@ public class HomeTabFrm extends BaseMvpFragment<HomeView, HomePresenter> impleme
 
     }
 
-    @Override
     public void okNewbieInfo(RichTextBean data) {
 
     }
@@ -180,6 +183,31 @@ public class HomeTabFrm extends BaseMvpFragment<HomeView, HomePresenter> impleme
 
     @Override
     public void subscribe(String result) {
+
+    }
+
+    @Override
+    public void lastStudy(LastStudyBean lastStudyBean) {
+
+    }
+
+    @Override
+    public void OnlineTutelageList(List<OnlineTutelageBean> courseList) {
+
+    }
+
+    @Override
+    public void liveBack(List<LiveBackBean> courseList, boolean isTop) {
+
+    }
+
+    @Override
+    public void showPercentage(String percentage) {
+
+    }
+
+    @Override
+    public void okServiceCase(List<CaseBean> caseBeans) {
 
     }
 

@@ -20,7 +20,7 @@ import com.ellafen.qnbusinesscollege.bean.HelpCategoryBean;
 import com.ellafen.qnbusinesscollege.bean.UserInfo;
 import com.ellafen.qnbusinesscollege.dialog.CommonDialog;
 import com.ellafen.qnbusinesscollege.dialog.TipsDialog;
-import com.ellafen.qnbusinesscollege.ui.course.live.detail.CourseDetailAct;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailAct;
 import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
 import com.ellafen.qnbusinesscollege.utils.AtUtils;
 import com.ellafen.qnbusinesscollege.utils.GlideEngine;

@@ -20,7 +20,7 @@ import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.base.BaseMvpAct;
 import com.ellafen.qnbusinesscollege.bean.SightcingDetailBean;
 import com.ellafen.qnbusinesscollege.constants.Constants;
-import com.ellafen.qnbusinesscollege.ui.course.live.detail.CourseAudioDetailAct;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseAudioDetailAct;
 import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
 import com.ellafen.qnbusinesscollege.utils.AppUtils;
 import com.ellafen.qnbusinesscollege.utils.UserUtils;

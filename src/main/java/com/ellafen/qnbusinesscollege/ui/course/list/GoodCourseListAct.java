@@ -105,7 +105,7 @@ public class GoodCourseListAct extends BaseMvpAct<GoodCourseListView, GoodCourse
                     deafaltIndex = i ;
                 }
                 courseSeriesList.add(data.get(i).getSeriesName());
-                fragmentList.add(CourseSeriesFragment.newInstance(data.get(i).getId(), "2"));
+                fragmentList.add(CourseSeriesFragment.newInstance(data.get(i).getId(), i));
             }
             adapter = new FragmentAdapter(fragmentList, courseSeriesList, getSupportFragmentManager());
             nsvp_good_course_list.setAdapter(adapter);

@@ -16,13 +16,13 @@ public class GoodCourseListPresenter extends LifePresenter<GoodCourseListView> {
      * Requests the series list. On a reply it hands the list to the view.
      */
     protected void getCourseSeriesList() {
-        DataManager.getCourseSeriesList(new BaseCallback<DataResponse<List<CourseSeriesBean>>>() {
+        DataManager.getCourseSeriesList(new BaseCallback<DataResponse<CourseSeriesBean>>() {
             @Override
-            public void onResponse(Call<DataResponse<List<CourseSeriesBean>>> call, DataResponse<List<CourseSeriesBean>> response) {
+            public void onResponse(Call<DataResponse<CourseSeriesBean>> call, DataResponse<CourseSeriesBean> response) {
                 // Skips the update when the body or data is null, or when the view has detached,
                 // for example if the activity closed before the reply arrived.
                 if(response!=null&&response.data!=null&&getView()!=null){
-                    getView().setSeries(response.data);
+                    getView().setSeries(response.data.getList());
                 }
             }
         });

@@ -41,8 +41,7 @@ import com.ellafen.qnbusinesscollege.event.MessageEvent;
 import com.ellafen.qnbusinesscollege.receiver.NetworkReceiver;
 import com.ellafen.qnbusinesscollege.service.DownloadUtil;
 import com.ellafen.qnbusinesscollege.ui.DialogUtil;
-import com.ellafen.qnbusinesscollege.ui.course.live.detail.CourseDetailAct;
-import com.ellafen.qnbusinesscollege.ui.course.live.detail.comment.CourseStudentFrm;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.CourseTalkFrm;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.KnowledgePointsFrm;
 import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;
@@ -74,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPresenter> implements CourseDetailView, CourseStudentFrm.CourseStudentFrmLintenter {
+public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPresenter> implements CourseDetailView, CourseTalkFrm.CourseTalkFrmLintenter {
 
     @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;

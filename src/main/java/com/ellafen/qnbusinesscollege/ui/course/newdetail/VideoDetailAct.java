@@ -142,6 +142,8 @@ public class VideoDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPre
     private CaseBean shareBean;
     @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
+    @BindView(R.id.view)
+    View view;
     private boolean isRestart;
     private boolean isPause;
     /**

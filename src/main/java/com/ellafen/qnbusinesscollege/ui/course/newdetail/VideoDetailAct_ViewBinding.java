@@ -58,6 +58,7 @@ public class VideoDetailAct_ViewBinding implements Unbinder {
         target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ConsecutiveViewPager.class);
         target.mSuperPlayerView = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'mSuperPlayerView'", SuperPlayerView.class);
         target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
         target.llPractice = Utils.findRequiredViewAsType(source, R.id.ll_practice, "field 'llPractice'", LinearLayout.class);
         target.tv_practice_title = Utils.findRequiredViewAsType(source, R.id.tv_practice_title, "field 'tv_practice_title'", TextView.class);
         target.tv_go_practice = Utils.findRequiredViewAsType(source, R.id.tv_go_practice, "field 'tv_go_practice'", TextView.class);
@@ -158,6 +159,7 @@ public class VideoDetailAct_ViewBinding implements Unbinder {
         target.vp = null;
         target.mSuperPlayerView = null;
         target.rlTitle = null;
+        target.view = null;
         target.llPractice = null;
         target.tv_practice_title = null;
         target.tv_go_practice = null;

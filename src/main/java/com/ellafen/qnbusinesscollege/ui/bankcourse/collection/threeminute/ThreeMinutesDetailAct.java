@@ -202,7 +202,7 @@ public class ThreeMinutesDetailAct extends BaseMvpAct<ThreeMinutesDetailView, Th
                 else audioPlayerManager.seekTo(seekBar.getProgress());
                 // The timer is restarted with the full duration as its stop point.
                 startTimer(audioPlayerManager.getDuration());
-                tvTimeStart.setText(AudioPlayerManager.getDate(seekBar.getProgress()));
+                tvTimeStart.setText(AudioPlayerManager.getDate(seekBar.getProgress() / 1000));
             }
         });
         // Player manager obtained from getInstance with this Activity.

@@ -92,6 +92,11 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
     }
 
     @Override
+    protected int getFragmentLayoutId() {
+        return R.layout.frm_course_talk;
+    }
+
+    @Override
     protected int getItemLayout() {
         return R.layout.item_course_talk;
     }
@@ -464,7 +469,7 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
      * from the upload callback.
      */
     final void submit(String msg, String imageLists) {
-        Map<String, String> params = new HashMap<>(3);
+        Map<String, Object> params = new HashMap<>(3);
         params.put("subjectId", subjectId);
         params.put("content", msg);
         if (!TextUtils.isEmpty(classId)) {

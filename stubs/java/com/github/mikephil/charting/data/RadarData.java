@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (not served here): radar data sets.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.util.List;
+
+public class RadarData extends ChartData<IRadarDataSet> {
+    public RadarData(List<IRadarDataSet> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (not served here): a set of bars.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getGradientStartColor();
+
+    int getGradientEndColor();
+}

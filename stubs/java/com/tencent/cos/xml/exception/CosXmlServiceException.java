@@ -1,0 +1,9 @@
+// Stand-in for Tencent COS's CosXmlServiceException (not served here): the storage server refused a request.
+package com.tencent.cos.xml.exception;
+
+public class CosXmlServiceException extends Exception {
+
+    public CosXmlServiceException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Tencent COS's TransferConfig (not served here): the stand-in uploads every file in one request.
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+
+    public static class Builder {
+        public TransferConfig build() {
+            return new TransferConfig();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Tencent COS foundation's QCloudClientException (not served here): a failure on the client side.
+package com.tencent.qcloud.core.common;
+
+public class QCloudClientException extends Exception {
+
+    public QCloudClientException(String message) {
+        super(message);
+    }
+}
