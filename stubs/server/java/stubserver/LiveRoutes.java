@@ -1,0 +1,11 @@
+// Stub API server: paths of the live room (D9).
+package stubserver;
+
+final class LiveRoutes {
+
+    private LiveRoutes() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
