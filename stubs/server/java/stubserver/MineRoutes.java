@@ -1,5 +1,15 @@
-// Stub API server: paths of the Mine tab (F1-F6).
+// Stub API server: paths of the Mine tab (F1-F6): my information, member levels and points, tasks,
+// daily sign-in, invites, help questions and medals.
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 final class MineRoutes {
 
@@ -7,5 +17,359 @@ final class MineRoutes {
     }
 
     static void register(StubServer s) {
+        s.onAuth("user_api/api/v1/user/queryMyInformation", req -> {
+            JsonObject u = req.user;
+            JsonObject level = level(s, points(u));
+            JsonObject info = new JsonObject();
+            info.add("nickName", u.get("nickName"));
+            info.add("headImage", u.get("headImage"));
+            info.addProperty("memberTitle", str(level, "memberTitle"));
+            info.addProperty("memberLevel", str(level, "memberLevel"));
+            info.addProperty("icon", str(level, "icon"));
+            info.addProperty("isSignToday", signIn(s, req.userId(), today()) != null ? "是" : "否");
+            info.addProperty("isComplete", "1".equals(str(u, "isComplete")) ? "是" : "否");
+            info.addProperty("isShowInvite", str(s.db, "inviteOpen"));
+            info.addProperty("medalCount", String.valueOf(ofUser(s, "userMedals", req.userId()).size()));
+            // My courses: those studied and those given to me; this week's hours from the study records.
+            Set<String> courses = new HashSet<>();
+            long seconds = 0;
+            String monday = new SimpleDateFormat("yyyy-MM-dd").format(mondayOfWeek());
+            for (JsonElement e : ofUser(s, "studyRecords", req.userId())) {
+                JsonObject r = e.getAsJsonObject();
+                courses.add(str(r, "subjectId"));
+                if (str(r, "updateTime").compareTo(monday) >= 0) {
+                    seconds += (long) Double.parseDouble(orZero(str(r, "studyTimes")));
+                }
+            }
+            for (JsonElement e : ofUser(s, "userSubjects", req.userId())) {
+                courses.add(str(e.getAsJsonObject(), "subjectId"));
+            }
+            info.addProperty("subjectCount", String.valueOf(courses.size()));
+            info.addProperty("certificateCount", String.valueOf(ofUser(s, "certificates", req.userId()).size()));
+            info.addProperty("weekStudyTimes", String.format("%.1f", seconds / 3600.0));
+            return info;
+        });
+        s.onAuth("user_api/api/v1/user/memberUser/detail", req -> {
+            int points = points(req.user);
+            JsonObject level = level(s, points);
+            JsonArray tiers = new JsonArray();
+            for (JsonElement e : s.list("memberLevels")) {
+                JsonObject tier = e.getAsJsonObject().deepCopy();
+                int min = Integer.parseInt(str(tier, "minMemberPoint"));
+                int max = Integer.parseInt(str(tier, "maxMemberPoint"));
+                tier.addProperty("isLock", points >= min ? "0" : "1");
+                tier.addProperty("userCurrentPoints", String.valueOf(points));
+                tier.addProperty("unLockPoint", String.valueOf(points < min ? min - points
+                        : points <= max ? Math.max(0, level.get("nextPoint").getAsInt() - points) : 0));
+                for (JsonElement l : tier.getAsJsonArray("levelInfo")) {
+                    l.getAsJsonObject().addProperty("isLockLevel",
+                            points >= l.getAsJsonObject().get("minLevelPoint").getAsInt() ? "0" : "1");
+                }
+                tiers.add(tier);
+            }
+            // A level reached since the last visit is announced once (isShow "0": the app shows the medal dialog).
+            JsonObject shown = object(s, "memberLevelShown");
+            String now = str(level, "memberLevel");
+            boolean announce = shown.has(req.userId()) && !now.equals(str(shown, req.userId()));
+            shown.addProperty(req.userId(), now);
+            JsonObject member = new JsonObject();
+            member.addProperty("memberTitle", str(level, "memberTitle"));
+            member.addProperty("memberLevel", now);
+            member.addProperty("icon", str(level, "icon"));
+            member.addProperty("isShow", announce ? "0" : "1");
+            JsonObject detail = new JsonObject();
+            detail.add("userMember", member);
+            detail.add("memberLevelInfo", tiers);
+            return detail;
+        });
+        s.onAuth("point_api/api/v1/point/task/new", req -> tasks(s, req, "NEW"));
+        s.onAuth("point_api/api/v1/point/task/everyday", req -> tasks(s, req, "DAILY"));
+        s.onAuth("point_api/api/v1/point/task/accept", req -> {
+            JsonObject task = s.find("tasks", "id", req.str("id"));
+            if (task == null) {
+                return StubServer.Reply.fail(400, "任务不存在");
+            }
+            String status = status(s, req, task);
+            if ("ACCEPT".equals(status)) {
+                return StubServer.Reply.fail(400, "奖励已领取");
+            }
+            if (!"COMPLETE".equals(status)) {
+                return StubServer.Reply.fail(400, "任务未完成");
+            }
+            JsonObject accept = new JsonObject();
+            accept.addProperty("userId", req.userId());
+            accept.addProperty("taskId", str(task, "id"));
+            accept.addProperty("day", today());
+            s.list("taskAccepts").add(accept);
+            addPoints(s, req.user, Integer.parseInt(str(task, "points")), str(task, "title"));
+            JsonObject data = new JsonObject();
+            data.add("points", task.get("points"));
+            return data;
+        });
+        s.onAuth("point_api/api/v1/point/sum", req -> {
+            JsonObject sum = new JsonObject();
+            sum.addProperty("sumPoints", String.valueOf(points(req.user)));
+            return sum;
+        });
+        s.onAuth("point_api/api/v1/point/detail", req -> {
+            JsonArray logs = new JsonArray();
+            JsonArray mine = ofUser(s, "pointLogs", req.userId());
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                logs.add(mine.get(i));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", StubServer.page(logs, req));
+            return page;
+        });
+        s.onAuth("point_api/api/v1/point/continuous/signIn", req -> {
+            JsonObject sign = signIn(s, req.userId(), today());
+            int day = streak(s, req.userId(), sign == null ? 1 : 0);
+            JsonArray days = s.db.getAsJsonArray("signDays");
+            int inCycle = (day - 1) % days.size() + 1;
+            if (sign == null) {
+                JsonObject log = addPoints(s, req.user,
+                        Integer.parseInt(str(days.get(inCycle - 1).getAsJsonObject(), "points")), "连续签到第" + day + "天");
+                sign = new JsonObject();
+                sign.addProperty("userId", req.userId());
+                sign.addProperty("day", today());
+                sign.add("userPointsLogId", log.get("id"));
+                s.list("signIns").add(sign);
+            }
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < days.size(); i++) {
+                JsonObject d = days.get(i).getAsJsonObject().deepCopy();
+                d.addProperty("pointsType", "SIGN");
+                d.addProperty("isSign", i < inCycle ? "1" : "0");
+                d.addProperty("isMark", i == inCycle - 1 ? "1" : "0");
+                list.add(d);
+            }
+            JsonObject data = new JsonObject();
+            data.add("userPointsLogId", sign.get("userPointsLogId"));
+            data.add("list", list);
+            return data;
+        });
+        s.onAuth("user_api/api/v1/user/signConfig/info", req -> {
+            JsonObject share = s.find("tasks", "pointsType", "SHARE_SIGN");
+            JsonObject config = new JsonObject();
+            config.add("signImg", s.db.get("signImg"));
+            config.addProperty("isShare", actions(s, req.userId(), "SHARE_SIGN", today()) > 0 ? "1" : "0");
+            config.add("points", share.get("points"));
+            return config;
+        });
+        s.onAuth("point_api/api/v1/point/share/data", req -> {
+            if (s.find("pointLogs", "id", req.str("otherId")) == null) {
+                return StubServer.Reply.fail(400, "分享记录无效");
+            }
+            act(s, req.userId(), req.str("shareType"));
+            return "";
+        });
+        s.onAuth("user_api/api/v1/user/queryMyInvite", req -> {
+            JsonArray invites = new JsonArray();
+            for (JsonElement e : ofUser(s, "invites", req.userId())) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                String m = str(row, "mobile");
+                row.addProperty("mobile", m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m);
+                invites.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", invites.size());
+            data.add("list", StubServer.page(invites, req));
+            return data;
+        });
+        s.on("user_api/api/v1/service/category", req -> {
+            JsonObject data = new JsonObject();
+            data.add("list", s.list("helpCategories"));
+            return data;
+        });
+        s.on("user_api/api/v1/service/question", req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("helpQuestions")) {
+                if (req.str("categoryId").equals(str(e.getAsJsonObject(), "categoryId"))) {
+                    rows.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", StubServer.page(rows, req));
+            return data;
+        });
+        s.onAuth("user_api/api/v1/user/medal/accept", req -> {
+            for (JsonElement e : ofUser(s, "userMedals", req.userId())) {
+                e.getAsJsonObject().addProperty("accepted", "1");
+            }
+            return "";
+        });
+        s.onAuth("user_api/api/v1/user/medal/queryUserMedalInfo", req -> {
+            JsonObject got = s.find("userMedals", "id", req.str("medalDetailId"));
+            if (got == null || !req.userId().equals(str(got, "userId"))) {
+                return StubServer.Reply.fail(400, "勋章不存在");
+            }
+            JsonObject medal = s.find("medals", "id", str(got, "medalId"));
+            JsonObject info = new JsonObject();
+            info.add("nickName", req.user.get("nickName"));
+            info.add("headImage", req.user.get("headImage"));
+            info.add("medalName", medal.get("medalName"));
+            info.add("iconLight", medal.get("iconLight"));
+            info.add("medalShareContent", medal.get("medalShareContent"));
+            info.add("medalLevel", got.get("medalLevel"));
+            info.add("createTime", got.get("createTime"));
+            return info;
+        });
+    }
+
+    /** Records an action a task counts (its pointsType) for the user today; other areas may call it too. */
+    static void act(StubServer s, String userId, String pointsType) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", userId);
+        a.addProperty("pointsType", pointsType);
+        a.addProperty("day", today());
+        s.list("taskActions").add(a);
+    }
+
+    private static JsonObject tasks(StubServer s, StubServer.Req req, String kind) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("tasks")) {
+            JsonObject task = e.getAsJsonObject();
+            if (!kind.equals(str(task, "kind"))) {
+                continue;
+            }
+            JsonObject row = task.deepCopy();
+            row.addProperty("pointsStr", "+" + str(task, "points") + "积分");
+            row.addProperty("status", status(s, req, task));
+            if ("DAILY".equals(kind)) {
+                int done = actions(s, req.userId(), str(task, "pointsType"), today());
+                row.addProperty("actionCount", String.valueOf(Math.min(done, Integer.parseInt(str(task, "completeCount")))));
+            }
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** INCOMPLETE, COMPLETE (reward to claim) or ACCEPT (claimed); a daily task starts again each day. */
+    private static String status(StubServer s, StubServer.Req req, JsonObject task) {
+        boolean daily = "DAILY".equals(str(task, "kind"));
+        String day = daily ? today() : null;
+        for (JsonElement e : ofUser(s, "taskAccepts", req.userId())) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(task, "id").equals(str(a, "taskId")) && (day == null || day.equals(str(a, "day")))) {
+                return "ACCEPT";
+            }
+        }
+        String type = str(task, "pointsType");
+        boolean done;
+        if ("COMPLETE_INFO".equals(type)) {
+            done = "1".equals(str(req.user, "isComplete"));
+        } else if ("FIRST_SIGN".equals(type)) {
+            done = ofUser(s, "signIns", req.userId()).size() > 0;
+        } else {
+            done = actions(s, req.userId(), type, day) >= (daily ? Integer.parseInt(str(task, "completeCount")) : 1);
+        }
+        return done ? "COMPLETE" : "INCOMPLETE";
+    }
+
+    private static int actions(StubServer s, String userId, String pointsType, String day) {
+        int n = 0;
+        for (JsonElement e : ofUser(s, "taskActions", userId)) {
+            JsonObject a = e.getAsJsonObject();
+            if (pointsType.equals(str(a, "pointsType")) && (day == null || day.equals(str(a, "day")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject signIn(StubServer s, String userId, String day) {
+        for (JsonElement e : ofUser(s, "signIns", userId)) {
+            if (day.equals(str(e.getAsJsonObject(), "day"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Days signed in a row up to today, counting today as signed when {@code extra} is 1. */
+    private static int streak(StubServer s, String userId, int extra) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        long dayMs = 24L * 3600 * 1000;
+        int n = extra;
+        for (long t = System.currentTimeMillis() - extra * dayMs; signIn(s, userId, f.format(new Date(t))) != null; t -= dayMs) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Adds points to the user and logs the change; answers the log row. */
+    private static JsonObject addPoints(StubServer s, JsonObject user, int amount, String content) {
+        user.addProperty("points", String.valueOf(points(user) + amount));
+        JsonObject log = new JsonObject();
+        log.addProperty("id", "p" + (s.list("pointLogs").size() + 1));
+        log.add("userId", user.get("userId"));
+        log.addProperty("type", "ADD_POINTS");
+        log.addProperty("changePoints", String.valueOf(amount));
+        log.addProperty("content", content);
+        log.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        s.list("pointLogs").add(log);
+        return log;
+    }
+
+    private static int points(JsonObject user) {
+        return Integer.parseInt(orZero(str(user, "points")));
+    }
+
+    /** The user's tier title, icon and level for these points, and the first point of the next level. */
+    private static JsonObject level(StubServer s, int points) {
+        JsonObject out = new JsonObject();
+        for (JsonElement t : s.list("memberLevels")) {
+            for (JsonElement l : t.getAsJsonObject().getAsJsonArray("levelInfo")) {
+                JsonObject lv = l.getAsJsonObject();
+                if (out.size() > 0 && points < lv.get("minLevelPoint").getAsInt()) {
+                    out.add("nextPoint", lv.get("minLevelPoint"));
+                    return out;
+                }
+                out.add("memberTitle", t.getAsJsonObject().get("memberTitle"));
+                out.add("icon", t.getAsJsonObject().get("icon"));
+                out.add("memberLevel", lv.get("memberLevel"));
+                out.addProperty("nextPoint", lv.get("maxLevelPoint").getAsInt() + 1);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray ofUser(StubServer s, String entity, String userId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list(entity)) {
+            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject object(StubServer s, String entity) {
+        if (!s.db.has(entity)) {
+            s.db.add(entity, new JsonObject());
+        }
+        return s.db.getAsJsonObject(entity);
+    }
+
+    private static Date mondayOfWeek() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        return c.getTime();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String orZero(String v) {
+        return v.isEmpty() ? "0" : v;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -12,6 +12,14 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -19,16 +27,22 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -37,6 +51,11 @@ public class StubServer {
     /** Answers one path: returns the envelope's data, or a {@link Reply} for another code. */
     public interface Handler {
         Object handle(Req req) throws Exception;
+    }
+
+    /** Takes one text message the app sent on a socket; replies go out through {@link #push}. */
+    public interface SocketHandler {
+        void onMessage(String path, String text) throws Exception;
     }
 
     public static final class Reply {
@@ -52,6 +71,16 @@ public class StubServer {
 
         public static Reply fail(int code, String msg) {
             return new Reply(code, msg, null);
+        }
+
+        /** Success (code 200) with a message the app shows, and no data. */
+        public static Reply ok(String msg) {
+            return new Reply(200, msg, null);
+        }
+
+        /** Success (code 200) with a message the app shows, and data. */
+        public static Reply ok(String msg, Object data) {
+            return new Reply(200, msg, data);
         }
     }
 
@@ -107,6 +136,15 @@ public class StubServer {
     public final Map<String, String> tokens = new HashMap<>();
     /** mobile → the captcha last sent to it */
     public final Map<String, String> captchas = new HashMap<>();
+    /** mobile → when its captcha was sent (ms) */
+    public final Map<String, Long> captchaTimes = new HashMap<>();
+    /** storage (COS) objects: "cos/<key>" → bytes */
+    private final Map<String, byte[]> objects = new HashMap<>();
+    /** The websocket peer of the live and study sockets, on its own port (see socketBase()). */
+    private final MockWebServer sockets = new MockWebServer();
+    private final Map<String, SocketHandler> socketRoutes = new HashMap<>();
+    /** open socket → its path */
+    private final Map<WebSocket, String> openSockets = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -114,6 +152,13 @@ public class StubServer {
         Routes.registerAll(this);
         reset();
         http.start();
+        sockets.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return upgrade(normalize(request.getPath()));
+            }
+        });
+        sockets.start(InetAddress.getLoopbackAddress(), 0);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -128,8 +173,18 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** Base URL of the websocket peer (the app's socket setting). */
+    public String socketBase() {
+        return "ws://127.0.0.1:" + sockets.getPort() + "/";
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            sockets.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Answers a path for anyone. Leading slashes don't matter: the app mixes both forms. */
@@ -141,6 +196,62 @@ public class StubServer {
     public void onAuth(String path, Handler handler) {
         on(path, handler);
         needsLogin.put(normalize(path), true);
+    }
+
+    /** Takes the messages of the sockets whose path starts with prefix. */
+    public void onSocket(String prefix, SocketHandler handler) {
+        socketRoutes.put(normalize(prefix), handler);
+    }
+
+    /** Sends text to every open socket whose path matches the regex. */
+    public void push(String pathRegex, String text) {
+        for (Map.Entry<WebSocket, String> e : openSockets.entrySet()) {
+            if (e.getValue().matches(pathRegex)) {
+                e.getKey().send(text);
+            }
+        }
+    }
+
+    /** Paths of the sockets open now. */
+    public List<String> openSockets() {
+        return new ArrayList<>(openSockets.values());
+    }
+
+    private MockResponse upgrade(String path) {
+        for (Map.Entry<String, SocketHandler> route : socketRoutes.entrySet()) {
+            if (path.startsWith(route.getKey())) {
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket socket, Response response) {
+                        openSockets.put(socket, path);
+                    }
+
+                    @Override
+                    public void onMessage(WebSocket socket, String text) {
+                        synchronized (StubServer.this) {
+                            try {
+                                route.getValue().onMessage(path, text);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onClosing(WebSocket socket, int code, String reason) {
+                        openSockets.remove(socket);
+                        socket.close(1000, null);
+                    }
+
+                    @Override
+                    public void onFailure(WebSocket socket, Throwable t, Response response) {
+                        openSockets.remove(socket);
+                    }
+                });
+            }
+        }
+        System.out.println("[stub-server] no route for socket " + path);
+        return new MockResponse().setResponseCode(404);
     }
 
     /** Reloads the seed and forgets every token and captcha. */
@@ -168,9 +279,11 @@ public class StubServer {
         db = (JsonObject) withImages(db);
         tokens.clear();
         captchas.clear();
+        captchaTimes.clear();
+        objects.clear();
     }
 
-    /** Seed strings "@img/x.png" become image URLs on this server. */
+    /** Seed strings "@img/x.png" become image URLs on this server; "@now" / "@now-2d" the time now / 2 days ago. */
     private JsonElement withImages(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
@@ -185,6 +298,11 @@ public class StubServer {
                 a.add(withImages(x));
             }
             return a;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("@now")) {
+            String days = e.getAsString().replaceAll("\\D", "");
+            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(
+                    System.currentTimeMillis() - (days.isEmpty() ? 0 : Long.parseLong(days)) * 86400000L)));
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("@")) {
             return new JsonPrimitive(baseUrl() + e.getAsString().substring(1));
@@ -228,6 +346,7 @@ public class StubServer {
     public synchronized String newCaptcha(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         captchas.put(mobile, code);
+        captchaTimes.put(mobile, System.currentTimeMillis());
         System.out.println("[stub-server] SMS captcha for " + mobile + ": " + code);
         return code;
     }
@@ -262,7 +381,21 @@ public class StubServer {
                 send(ex, 200, "image/png", placeholder(path));
                 return;
             }
+            if (path.startsWith("media/")) {
+                byte[] media = silentWav(60);
+                if ("HEAD".equals(ex.getRequestMethod())) {
+                    ex.getResponseHeaders().set("Content-Length", String.valueOf(media.length));
+                    ex.sendResponseHeaders(200, -1);
+                } else {
+                    send(ex, 200, "audio/wav", media);
+                }
+                return;
+            }
             byte[] raw = readAll(ex.getRequestBody());
+            if (path.startsWith("cos/")) {
+                storage(ex, path, raw);
+                return;
+            }
             Object reply;
             synchronized (this) {
                 reply = answer(path, raw, ex);
@@ -299,7 +432,22 @@ public class StubServer {
         if (user == null && needsLogin.containsKey(path)) {
             return Reply.fail(401, "登录已失效，请重新登录");
         }
-        return h.handle(new Req(path, body, raw, type, user));
+        Object data = h.handle(new Req(path, body, raw, type, user));
+        return data != null ? data : new Reply(200, "success", null);
+    }
+
+    /** The storage stand-in: PUT keeps an object for a holder of an issued token, GET serves it. */
+    private synchronized void storage(HttpExchange ex, String path, byte[] raw) throws IOException {
+        if ("PUT".equals(ex.getRequestMethod())) {
+            boolean allowed = userByToken(ex.getRequestHeaders().getFirst("x-cos-security-token")) != null;
+            if (allowed) {
+                objects.put(path, raw);
+            }
+            send(ex, allowed ? 200 : 403, "text/plain", new byte[0]);
+        } else {
+            byte[] data = objects.get(path);
+            send(ex, data == null ? 404 : 200, "application/octet-stream", data == null ? new byte[0] : data);
+        }
     }
 
     private byte[] envelope(int code, String msg, Object data) {
@@ -310,18 +458,34 @@ public class StubServer {
         return gson.toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A plain solid square, its colour taken from the image's name. */
+    /** A plain solid image, its colour taken from the image's name. */
     private static byte[] placeholder(String name) throws IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        // Share posters get a poster's size (the app crops their bottom 100 px); everything else 64 px.
+        int w = name.contains("poster") ? 750 : 64;
+        int h = name.contains("poster") ? 1334 : 64;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
                 img.setRGB(x, y, c.getRGB());
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** Every medium (GET /media/...): a plain playable placeholder, seconds of silent 8 kHz 8-bit mono WAV. */
+    private static byte[] silentWav(int seconds) {
+        int n = 8000 * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(n);
+        while (b.hasRemaining()) {
+            b.put((byte) 0x80);
+        }
+        return b.array();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -343,6 +507,6 @@ public class StubServer {
 
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[stub-server] listening on " + server.baseUrl());
+        System.out.println("[stub-server] listening on " + server.baseUrl() + ", sockets on " + server.socketBase());
     }
 }

@@ -11,15 +11,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellafen.qnbusinesscollege.bean.UserInfo;
+import com.ellafen.qnbusinesscollege.utils.AtUtils;
 import com.ellafen.qnbusinesscollege.utils.UserUtils;
+import com.ellafen.qnbusinesscollege.utils.Utils;
 import com.google.gson.Gson;
+import com.liulishuo.okdownload.OkDownload;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +42,7 @@ import stubserver.StubServer;
 public abstract class AppTestSupport {
 
     protected static StubServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -43,8 +52,44 @@ public abstract class AppTestSupport {
         server.reset();
         System.setProperty("qn.api", server.baseUrl());
         System.setProperty("qn.storage", server.baseUrl() + "cos/");
-        System.setProperty("qn.socket", "ws://127.0.0.1:" + server.port() + "/");
+        System.setProperty("qn.socket", server.socketBase());
         UserUtils.getInstance().clearUser();
+        // The double-tap guards keep a time on the previous test's clock, which Robolectric restarts.
+        for (Class<?> guard : new Class<?>[] {Utils.class, AtUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        // ButterKnife turns its clicks off until a post runs; a test's end can drop that post.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets replies to what this test's screens sent arrive now rather than after the next test's reset,
+     * closes the screens it launched, and clears OkDownload's singleton, which App.onCreate sets once per
+     * process on a device but Robolectric makes a new App for every test.
+     */
+    @After
+    public void settle() throws Exception {
+        try {
+            for (int i = 0; i < 6; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            for (ActivityController<?> controller : launched) {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            launched.clear();
+            Field singleton = OkDownload.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
     }
 
     /** Runs the main looper (and a little real time for network replies) until the condition holds. */
@@ -84,7 +129,12 @@ public abstract class AppTestSupport {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         intent.setClass(App.getAppContext(), type);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return track(Robolectric.buildActivity(type, intent)).setup().get();
+    }
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        launched.add(controller);
+        return controller;
     }
 
     /** The activity the app started last, created as the system would. */
@@ -95,7 +145,7 @@ public abstract class AppTestSupport {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return track(Robolectric.buildActivity(type, intent)).setup().get();
     }
 
     /** Texts of the shown TextViews under the activity's window, in layout order. */

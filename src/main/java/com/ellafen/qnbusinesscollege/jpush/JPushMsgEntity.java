@@ -7,8 +7,8 @@ import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.ui.home.msg.MessageAct;
 
 /**
- * Filled from a notification's JSON extras; jumpDetail always opens MessageAct from whatever
- * getCurActivity() returns.
+ * Filled from a notification's JSON extras; jumpDetail opens MessageAct from the current activity,
+ * or as a new task when there is none yet.
  */
 public class JPushMsgEntity {
 
@@ -22,7 +22,9 @@ public class JPushMsgEntity {
     public void jumpDetail(){
         Intent intent = new Intent(App.getAppContext(), MessageAct.class);
         if (!(App.getAppContext().getCurActivity() instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
+            App.getAppContext().startActivity(intent);
+            return;
         }
         App.getAppContext().getCurActivity().startActivity(intent);
     }

@@ -30,7 +30,8 @@ public class JPushReceiver extends JPushMessageReceiver {
         Log.i("pushdebug", "msg:" + message.notificationExtras);
 
         String msg = message.notificationExtras;
-        if (!TextUtils.isEmpty(msg)) {
+        // With no activity yet there is nothing to show the medal over.
+        if (!TextUtils.isEmpty(msg) && App.getAppContext().getCurrAct() != null) {
             CDLog.d("pushdebug", App.getAppContext().getCurrAct().toString() + "进来了" + AppUtils.isAppOnForeground(App.getAppContext()));
             MedalPushBean bean = JSONUtils.fromJson(msg, MedalPushBean.class);
             // Foreground and splash checks run inside the UI-thread task, so they reflect the

@@ -34,6 +34,11 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: 下载开始");
+        // A sticky restart after the process was killed brings no intent: nothing to download.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // 这里设置下载的地址
         String url = intent.getStringExtra("url");
         String filename = intent.getStringExtra("filename");

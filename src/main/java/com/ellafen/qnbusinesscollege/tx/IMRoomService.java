@@ -135,6 +135,7 @@ public class IMRoomService extends V2TIMSDKListener {
     }
 
     private void initIMListener() {
+        V2TIMManager.getInstance().removeSimpleMsgListener(mSimpleListener);
         V2TIMManager.getInstance().addSimpleMsgListener(mSimpleListener);
     }
 
@@ -298,8 +299,7 @@ public class IMRoomService extends V2TIMSDKListener {
                     public void onSuccess(Map<String, String> attr_map) {
 
                         // Text messages are delivered only from here until exitRoom removes this
-                        // listener. Entering twice without exiting registers the same listener
-                        // object again.
+                        // listener. Entering twice without exiting keeps it registered once.
                         initIMListener();
                         // The entered flag is set only once the attributes have been fetched. If
                         // that fetch fails, the group is joined but isEnterRoom() stays false.

@@ -75,10 +75,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             Log.i("terry","id: "+id+"___pageview:"+pageView);
                             Log.i("terry","platForm: "+platForm+"limit:");
                             if (TextUtils.isEmpty(platForm)){
-                                // Limit becomes "1" only when platForm is non-empty; type is read
-                                // but never changes the flow.
+                                // Missing values get the defaults HomeAct.showViewPage uses; type
+                                // is read but never changes the flow.
                                 platForm= ThreeMinutesDetailAct.NORMAL_PAGE;
-                            }else if (TextUtils.isEmpty(limit)){
+                            }
+                            if (TextUtils.isEmpty(limit)){
                                 limit="1";
                             }else if (TextUtils.isEmpty(type)){
 

@@ -167,6 +167,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
             public void onResponse(Call<DataResponse<UserInfo>> call, DataResponse<UserInfo> dataResponse) {
                 if (LoginPresenter.this.getView() != null) {
                     UserUtils.getInstance().saveUser(dataResponse.data);
+                    SPUtils.putBoolean("is_first_click_booking", true);
                     // Only "1" counts as bound. A null or any other value sends the user to
                     // bindPhone(), after the user has already been saved.
                     if ("1".equals(dataResponse.data.isBindMobile)) {

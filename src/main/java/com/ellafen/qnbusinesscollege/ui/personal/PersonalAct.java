@@ -167,7 +167,6 @@ public class PersonalAct extends BaseMvpAct<PersonalView, PersonalPresenter> imp
                     intent2.putExtra("content", tv_phone.getText().toString());
                     intent2.putExtra("flag", 103);
                     startActivityForResult(intent2, 103);
-                    startActivity(intent2);
                 }
 
                 break;

@@ -109,8 +109,7 @@ public class SightcingShareAct extends BaseLCEAct<SightcingBean, SightcingShareP
         holder.setText(R.id.tv_position_sightcing_share, item.subTitle);
         //视频描述
         holder.setText(R.id.tv_des_sightcing_share, item.subjectName);
-        if (TextUtils.isEmpty(item.subjectName))
-            holder.setGone(R.id.tv_des_sightcing_share, false);
+        holder.setGone(R.id.tv_des_sightcing_share, !TextUtils.isEmpty(item.subjectName));
         //设置比例为16:9
         View view = holder.getView(R.id.riv_cover_sightcing_share_act);
         // Copies the current params into RelativeLayout params, so the cover's parent must be a

@@ -105,6 +105,7 @@ public class SightcingShareDetailAct extends BaseMvpAct<SightcingShareDetailView
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Bundle bundle = getIntent().getExtras();
         sendCloseSuperPlayerViewEvent();
         if (bundle != null) {

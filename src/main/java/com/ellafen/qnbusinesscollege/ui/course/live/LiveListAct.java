@@ -64,7 +64,7 @@ public class LiveListAct extends BaseMvpAct<LiveView, LiveListPresenter> impleme
     protected void initEvent() {
         List<Fragment> fragmentList=new ArrayList<>();
         fragmentList.add(HomeLiveFrm.newInstance(1));
-        HomeLiveBackFrm.newInstance(2);
+        fragmentList.add(HomeLiveBackFrm.newInstance(2));
         List<String> tabs = new ArrayList<>();
         // The navigation bar takes the titles as a List, while the pager adapter takes the
         // original array.

@@ -31,7 +31,7 @@ import com.ellafen.qnbusinesscollege.utils.DeviceIdUtil;
 import com.ellafen.qnbusinesscollege.utils.ShearUtils;
 import com.ellafen.qnbusinesscollege.utils.ToastUtils;
 import com.ellafen.qnbusinesscollege.utils.Utils;
-import com.efs.sdk.base.core.util.Log;
+import android.util.Log;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -249,7 +249,7 @@ public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDet
         });
         // socketUrl is only set for a logged-in user. sendMessage sends nothing while it is null.
         if (UserUtils.getInstance().getUserInfo() != null && UserUtils.getInstance().isLogin()) {
-            socketUrl = "wss://websocket.example/study/notice/"
+            socketUrl = Constants.getSocketBase() + "study/notice/"
                     + UserUtils.getInstance().getUserInfo().userId;
         }
 

@@ -127,7 +127,7 @@ public class HomeLiveFrm extends BaseLCEFragment<CourseBean, HomeLivePersenter> 
         boolean back = "1".equals(item.liveType);
         // Rows are recycled, so the background and the hidden live icon are reset before each
         // bind.
-        llLabel.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_home_living, null));
+        llLabel.setBackground(ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_begin_start, null));
         ivLiving.setVisibility(View.GONE);
         if (back) {
             // Status "2" shows the live icon. "0" and "1" both read "即将开始", and "3" reads "已结束".

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answer search results screen. The initial keyword and tag come from the "key" and "tagId"
+ * Answer search results screen. The initial keyword and tag come from the "key" and "titleId"
  * extras. Results load 10 per page.
  */
 @SuppressLint("ValidFragment")
@@ -84,7 +84,7 @@ public class SearchAnswerAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
     protected void initEvent() {
         type = getIntent().getIntExtra("type", 0);
         String inputStr = getIntent().getStringExtra("key");
-        tagId = getIntent().getStringExtra("tagId");
+        tagId = getIntent().getStringExtra("titleId");
         keyword = inputStr;
         initEditText();
         initNormalAnswersAdapter();

@@ -269,6 +269,8 @@ public class SearchResultAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
         initializeFineWorkCourse();
         //有范三分钟
         initializeThreeMinutes();
+        //社教活动
+        initializeActivity();
         //商学院商战
         initializeBusi();
         //商学院成功案例
@@ -484,11 +486,14 @@ public class SearchResultAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
     @SuppressLint("SetTextI18n")
     public void initializeLiveBack() {
         rvLiveBackCourse.setVisibility(View.GONE);
-        // Decides whether the shared live header stays visible. When this branch is taken, it
-        // hides the header and count even if initializeLiveCourse showed them.
-        if (((liveBackBean == null && dataLiveCourse == null) || (liveBackBean.list == null && dataLiveCourse == null)) || liveBackBean.list.size() == 0 && dataLiveCourse.list.size() == 0) {
-            rlLiveCourseResult.setVisibility(View.GONE);
-            rlLiveCourse.setVisibility(View.GONE);
+        int liveCount = dataLiveCourse == null || dataLiveCourse.list == null ? 0 : dataLiveCourse.list.size();
+        // Decides whether the shared live header stays visible: with no rows of either kind it
+        // hides the header and count; with live rows only it leaves them as initializeLiveCourse set.
+        if (liveBackBean == null || liveBackBean.list == null || liveBackBean.list.size() == 0) {
+            if (liveCount == 0) {
+                rlLiveCourseResult.setVisibility(View.GONE);
+                rlLiveCourse.setVisibility(View.GONE);
+            }
             return;
         }
 
@@ -498,7 +503,7 @@ public class SearchResultAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
         rvLiveBackCourse.setVisibility(View.VISIBLE);
         // The shared header shows the live and playback counts together. For example, 3 live plus
         // 2 playback shows "5个内容", replacing the count set by initializeLiveCourse.
-        rlLiveCourseResult.setText(String.format(Locale.CHINA, "%d个内容", dataLiveCourse.list.size() + liveBackBean.list.size()));
+        rlLiveCourseResult.setText(String.format(Locale.CHINA, "%d个内容", liveCount + liveBackBean.list.size()));
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvLiveBackCourse.setLayoutManager(manager);
         liveBackAdapter = new BaseGuideAdapter<LiveBackBean, BaseViewHolder>(R.layout.item_home_fine_work_course) {

@@ -141,9 +141,9 @@ implements ThreeMinutesListView {
                     initAudioView(position);
                 } else if (view.getId() == R.id.item) {
                     reseatPlay(-1);
-                    // The detail page gets the item id, its list position and the page last
-                    // requested. The limit is the number of rows loaded so far.
-                    AudioIdBean audiId= new AudioIdBean(getAdapter().getData().get(position).id,position,getPresenter().getPage(),"1");
+                    // The detail page gets the item id and its list position; page 1 with the
+                    // number of rows loaded so far as the limit covers every row loaded.
+                    AudioIdBean audiId= new AudioIdBean(getAdapter().getData().get(position).id,position,1,"1");
                     Intent intent = new Intent(getActivity(), ThreeMinutesDetailAct.class);
                     intent.putExtra("pagefrom", ThreeMinutesDetailAct.MYCOLLECT_PAGE);
                     intent.putExtra("limit",getAdapter().getData().size());

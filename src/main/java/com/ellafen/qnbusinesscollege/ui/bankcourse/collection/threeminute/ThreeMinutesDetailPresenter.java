@@ -153,17 +153,16 @@ public class ThreeMinutesDetailPresenter extends LifePresenter<ThreeMinutesDetai
                 }
                 if (pageAudioData.size() > 0) {
                     int p = getCurPosition();
-                    // The item counts as first only on page 1 at position 0.
-                    if (currentAudio.page == 1 && p == 0) {
+                    // The item at position 0 has no previous one in the fetched page.
+                    if (p == 0) {
                         getView().isFirst(true);
                         upAudio = null;
                     } else {
                         upAudio = pageAudioData.get(p - 1);
                         getView().isFirst(false);
                     }
-                    // The item counts as last only when it is the final entry and the page
-                    // returned fewer than 20 rows. A full page of 20 means more pages may follow.
-                    if (p == pageAudioData.size() - 1 && data.size() < 20) {
+                    // The final entry of the fetched page has no next one in it.
+                    if (p == pageAudioData.size() - 1) {
                         getView().isLast(true);
                         nextAudio = null;
                     } else {

@@ -100,11 +100,11 @@ public class ThreeMinutesListAct extends BaseLCEAct<ShortVideoBean, ThreeMinutes
                     initAudioView(position);
                     reseatPlay(position);
                 } else if (view.getId() == R.id.item) {
-                    // Opening the detail screen clears every playing flag. The current list size
-                    // is sent as "limit" so the detail screen requests the same page size.
+                    // Opening the detail screen clears every playing flag. Page 1 with the current
+                    // list size as "limit" gives the detail screen every row loaded so far.
                     reseatPlay(-1);
                     AudioIdBean audioIdBean = new AudioIdBean(getAdapter().getData().get(position).id, position,
-                            getPresenter().getPage(), index + "");
+                            1, index + "");
                     HomeAct.eventType = "AUDIO";
                     startActivity(new Intent(ThreeMinutesListAct.this, ThreeMinutesDetailAct.class)
                             .putExtra("pagefrom", ThreeMinutesDetailAct.NORMAL_PAGE)

@@ -237,6 +237,7 @@ public class StudyWeekFragment extends BaseMvpFragment<StudyWeeklyView, StudyWee
             GlideUtils.setHead(circleImageView, bean.userInfo.headImg, R.mipmap.default_head_weekly);
             userNameTv.setText(bean.userInfo.userName);
             companyNameTv.setText(bean.userInfo.studyTimes + "小时");
+            companyNameTv.setVisibility(View.VISIBLE);
         }
         data.clear();
         if (bean != null && bean.rankList != null) {
@@ -299,6 +300,9 @@ public class StudyWeekFragment extends BaseMvpFragment<StudyWeeklyView, StudyWee
         });
         // Only the podium names are hidden for missing places. Times and avatars are left
         // unchanged.
+        tvNameFirst.setVisibility(View.VISIBLE);
+        tvNameSecond.setVisibility(View.VISIBLE);
+        tvNameThird.setVisibility(View.VISIBLE);
         if (dataSize < 1) {
             tvNameFirst.setVisibility(View.INVISIBLE);
             tvNameSecond.setVisibility(View.INVISIBLE);

@@ -390,7 +390,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         initShareData();
         // roomId must be set before socketUrl, because the URL embeds it.
         roomId = detail.liveNum;
-        socketUrl = "wss://websocket.example/live/" + userId + "/user/" + roomId;
+        socketUrl = Constants.getSocketBase() + "live/" + userId + "/user/" + roomId;
         setCurrentStatus();
         setUi();
     }
@@ -556,7 +556,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         setUIVisible(true, false, false, false, false, false);
         // The socket URL is switched to the study notice path before initVideo, because initVideo
         // creates the socket from socketUrl.
-        socketUrl = "wss://websocket.example/study/notice/" + userId;
+        socketUrl = Constants.getSocketBase() + "study/notice/" + userId;
         initVideo();
     }
 
@@ -1139,7 +1139,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         }
         if ("2".equals(detail.liveStatus) && "0".equals(detail.applyStatus) && !TextUtils.isEmpty(detail.cameraStream)) {
             if (handType == 2) {
-                playerHeadFra.onPause();
+                playerHeadFra.onPlayPause();
             } else {
                 SuperPlayerModel model = new SuperPlayerModel();
                 model.url = detail.cameraStream;
@@ -1639,7 +1639,6 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         // ignored.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
-            finish();
             return false;
         }
         return false;

@@ -189,8 +189,8 @@ class LiveDetailPresenter extends LifePresenter<LiveDetailView> {
                         }
                         break;
                     case "LIVE_STREAM_STATUS_CHANGES":
-                        sendSocketMessage();
                         socketType = 12;
+                        sendSocketMessage();
                         if (getView()!=null){
                             SocketMessagesBean socketMessagesBean = JSONUtils.fromJson(msg, SocketMessagesBean.class);
                             if (getView()!=null){
@@ -199,8 +199,8 @@ class LiveDetailPresenter extends LifePresenter<LiveDetailView> {
                         }
                         break;
                     case "IS_ALLOW_HANDSUP":
-                        sendSocketMessage();
                         socketType = 13;
+                        sendSocketMessage();
                         SocketMessageBean socketMessagesBean = JSONUtils.fromJson(msg, SocketMessageBean.class);
                     if (getView()!=null){
                         getView().setIsAllowHandsUp(socketMessagesBean.status);

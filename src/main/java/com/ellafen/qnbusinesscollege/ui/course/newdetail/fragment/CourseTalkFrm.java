@@ -435,7 +435,11 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
                 }else{
                     SPUtils.putString("comment","");
                 }
-                getPresenter().sendComment(msg,subjectId,classId,parentId,position);
+                if (selectList.size() > 0) {
+                    uploadImages(msg);
+                } else {
+                    getPresenter().sendComment(msg,subjectId,classId,parentId,position);
+                }
             }
         });
         inputTextMsgDialog.showExpression(showExpression);

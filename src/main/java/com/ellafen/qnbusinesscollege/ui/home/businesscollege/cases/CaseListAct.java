@@ -61,6 +61,11 @@ public class CaseListAct extends BaseLCEAct<CaseBean, CaseListPresenter, BaseMvp
         }
 
         @Override
+        protected boolean getLoadMoreEnable() {
+                return false;
+        }
+
+        @Override
         protected void onItemClick(View v, CaseBean caseBean) {
 
         }

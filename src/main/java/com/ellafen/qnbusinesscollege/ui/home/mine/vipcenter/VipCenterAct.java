@@ -601,7 +601,7 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
                             if (bean.getLocateType().contains("DEEP_ESSAY")) {
                                 //DEEP_ESSAY
                                 EventBus.getDefault().post(new MessageEvent(1016));
-                            } else if (bean.getLocateType().contains("直播")){
+                            } else if (bean.getLocateType().contains("LIVE")){
                                 //LIVE
                                 EventBus.getDefault().post(new MessageEvent(1017));
                             } else if (bean.getLocateType().contains("SHORT_VIDEO")){

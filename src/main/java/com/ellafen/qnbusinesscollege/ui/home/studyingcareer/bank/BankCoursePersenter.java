@@ -29,8 +29,8 @@ public class BankCoursePersenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
           return;
         }
         getView().setData(response.data.list, pullToRefresh);
-        // callData gets the same list as the view, so the fragment can toggle its empty panel.
-        if(callData!=null ){
+        // callData gets the first page, so the fragment can toggle its empty panel.
+        if(callData!=null && pullToRefresh){
           callData.haveData(response.data.list);
         }
       }
@@ -42,10 +42,10 @@ public class BankCoursePersenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
           return;
         }
 
-        // On failure both the view and callData get null, which the fragment treats as an empty
-        // result.
+        // On failure the view gets null, and so does callData for the first page, which the
+        // fragment treats as an empty result.
         getView().setData(null, pullToRefresh);
-        if (callData != null) {
+        if (callData != null && pullToRefresh) {
           callData.haveData(null);
         }
       }

@@ -69,7 +69,6 @@ public class LiveBackFrm extends BaseLCEFragment<LiveBackBean, LiveBackPersenter
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        rvBlockCourse.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.shape_divider_line_fof1f5, null)));
         return new LinearLayoutManager(_mActivity, RecyclerView.VERTICAL, false);
     }
 

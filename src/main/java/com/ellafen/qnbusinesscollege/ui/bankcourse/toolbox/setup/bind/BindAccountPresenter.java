@@ -104,7 +104,9 @@ public class BindAccountPresenter extends LifePresenter<BindAccountView> {
             @Override
             public void onResponse(Call<DataResponse<String>> call, DataResponse<String> response) {
                 // The view label is updated before the cached user info refresh is requested.
-                getView().wxQuitOk();
+                if (getView() != null) {
+                    getView().wxQuitOk();
+                }
                 ToastUtils.showToast("解绑成功");
                 UserUtils.getInstance().updateUserInfo();
             }
@@ -118,7 +120,9 @@ public class BindAccountPresenter extends LifePresenter<BindAccountView> {
         Api.getInstanceService().bindWeChat(map).enqueue(new BaseCallback<DataResponse<String>>() {
             @Override
             public void onResponse(Call<DataResponse<String>> call, DataResponse<String> response) {
-                getView().wxBindOk();
+                if (getView() != null) {
+                    getView().wxBindOk();
+                }
                 ToastUtils.showToast("绑定成功");
                 UserUtils.getInstance().updateUserInfo();
             }

@@ -149,7 +149,7 @@ public class ExpertDetailAct extends BaseMvpAct<ExpertDetailView, ExpertDetailPr
                 // In float mode the back arrow starts ExpertAct instead of finishing this
                 // activity.
                 if (mSuperPlayerView.getPlayerMode() == FLOAT) {
-                    startActivity(new Intent(this, ExpertAct.class));
+                    startActivity(new Intent(this, ExpertAct.class).putExtra("subjectId", subjectId));
                 } else {
                     finish();
                 }

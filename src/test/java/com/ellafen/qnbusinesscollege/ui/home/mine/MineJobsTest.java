@@ -1,0 +1,321 @@
+package com.ellafen.qnbusinesscollege.ui.home.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellafen.qnbusinesscollege.App;
+import com.ellafen.qnbusinesscollege.AppTestSupport;
+import com.ellafen.qnbusinesscollege.R;
+import com.ellafen.qnbusinesscollege.event.MessageEvent;
+import com.ellafen.qnbusinesscollege.ui.home.consult.ConsultAct;
+import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
+import com.ellafen.qnbusinesscollege.ui.home.mine.vipcenter.PointsDetailsAct;
+import com.ellafen.qnbusinesscollege.ui.home.mine.vipcenter.VipCenterAct;
+import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
+import com.ellafen.qnbusinesscollege.utils.Utils;
+import com.ellafen.qnbusinesscollege.widget.BottomBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Mine tab jobs F1-F6, logged in as the seed user 13800000001 (120 points, LV2). */
+public class MineJobsTest extends AppTestSupport {
+
+    /** F1: the Mine tab shows my information and opens its entries; a sign-in (event 1013) refreshes it. */
+    @Test
+    public void mineTabShowsMyInformationAndRefreshesAfterSignIn() throws Exception {
+        login("13800000001");
+        HomeAct home = launch(HomeAct.class);
+        tap(((BottomBar) home.findViewById(R.id.bottomBar)).getItem(4));
+        waitUi("my information", () -> "学员 LV2".equals(text(home, R.id.tv_member_title)));
+        assertEquals("晓明", text(home, R.id.tv_nick_name));
+        assertEquals("2", text(home, R.id.tv_medal_count));
+        assertEquals("签到", text(home, R.id.tv_sign));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_invite_friends).getVisibility());
+
+        tap(home.findViewById(R.id.ll_member));
+        assertEquals(VipCenterAct.class.getName(), nextStarted().getComponent().getClassName());
+        tap(home.findViewById(R.id.ll_medal));
+        assertEquals(7, nextStarted().getIntExtra("type", 0));
+
+        tap(home.findViewById(R.id.tv_sign));
+        waitUi("signed in", () -> "已签到".equals(text(home, R.id.tv_sign)));
+    }
+
+    /** F2: VIP center lists the tasks; accepting one adds its points (here a level up, with the medal dialog). */
+    @Test
+    public void vipCenterAcceptsTaskPointsAndJumpsHome() throws Exception {
+        login("13800000001");
+        VipCenterAct vip = launch(VipCenterAct.class);
+        idleFor(300);
+        waitUi("newbie tasks", () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
+        waitUi("member card", () -> find(vip.findViewById(R.id.banner_vip_grade), "积分值120") != null);
+        tap((View) find(vip.findViewById(R.id.banner_vip_grade), "积分值120").getParent());
+        assertEquals(PointsDetailsAct.class.getName(), nextStarted().getComponent().getClassName());
+        View row = row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料"));
+        assertEquals("领取", ((TextView) row.findViewById(R.id.tv_get)).getText().toString());
+
+        tap(row.findViewById(R.id.ll_get));
+        waitUi("accepted", () -> "已领取".equals(text(row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")), R.id.tv_get)));
+        assertEquals("150", server.find("users", "userId", "10001").get("points").getAsString());
+        assertEquals("积分+30", lastToast());
+        waitUi("level-up dialog", () -> ShadowDialog.getLatestDialog() != null
+                && "学员 LV3".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_medal_grade)));
+
+        // "去完成" of the newbie LIVE task goes home and asks for the live section (event 1017).
+        Recorder events = new Recorder();
+        EventBus.getDefault().register(events);
+        tap(row(find(vip.findViewById(R.id.rv_new_job), "观看一场直播")).findViewById(R.id.ll_get));
+        EventBus.getDefault().unregister(events);
+        assertEquals(HomeAct.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(events.seen.contains(MessageEvent.JUMP_HOME_LIVE));
+
+        tap(vip.findViewById(R.id.tv_point_rule));
+        Intent rules = nextStarted();
+        assertEquals(8, rules.getIntExtra("type", 0));
+        assertEquals("积分规则", rules.getStringExtra("title"));
+    }
+
+    /** F2 rule: a task's reward is given once; a quick second tap on "领取" is refused and adds nothing. */
+    @Test
+    public void taskAcceptedTwiceGivesPointsOnce() throws Exception {
+        login("13800000001");
+        VipCenterAct vip = launch(VipCenterAct.class);
+        idleFor(300);
+        waitUi("newbie tasks", () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
+        View get = row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")).findViewById(R.id.ll_get);
+        get.performClick();
+        get.performClick();
+        waitUi("both answers", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals("150", server.find("users", "userId", "10001").get("points").getAsString());
+        assertEquals(1, server.db.getAsJsonArray("taskAccepts").size());
+    }
+
+    /** F2 → points detail: the sum and the newest changes, ten a page, more on load-more. */
+    @Test
+    public void pointsDetailPagesTheChanges() throws Exception {
+        login("13800000001");
+        PointsDetailsAct act = launch(PointsDetailsAct.class);
+        RecyclerView list = act.findViewById(R.id.rv_integral_detail);
+        waitUi("first page", () -> list.getAdapter().getItemCount() >= 10);
+        assertEquals("120", text(act, R.id.tv_integral_count));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertNotNull(find(list, "-10"));
+
+        ((SmartRefreshLayout) act.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUi("second page", () -> list.getAdapter().getItemCount() == 13);
+    }
+
+    /** F3: the sign-in sheet signs in, shows the day list and shares the poster (share → shareData). */
+    @Test
+    public void signInSheetSignsInAndSharesPoster() throws Exception {
+        login("13800000001");
+        VipCenterAct vip = launch(VipCenterAct.class);
+        idleFor(300);
+        BottomSheetRegisterFragmentDialog sheet = openSignSheet(vip);
+        assertEquals("+5 积分", text(sheet.getView(), R.id.tv_sign_point));
+        assertEquals(7, ((RecyclerView) sheet.getView().findViewById(R.id.rv_register)).getAdapter().getItemCount());
+        assertEquals("125", server.find("users", "userId", "10001").get("points").getAsString());
+        waitUi("share points", () -> "+5积分".equals(text(sheet.getView(), R.id.tv_wx_point)));
+
+        tap(sheet.getView().findViewById(R.id.ll_wx));
+        waitFor("share reported (5 s later)", () -> {
+            idleFor(500);
+            return server.db.getAsJsonArray("taskActions").size() == 1;
+        });
+        assertEquals("SHARE_SIGN", server.db.getAsJsonArray("taskActions").get(0).getAsJsonObject().get("pointsType").getAsString());
+    }
+
+    /** F3 rule: a second sign-in the same day gives no more points. */
+    @Test
+    public void signInOnceADay() throws Exception {
+        login("13800000001");
+        VipCenterAct vip = launch(VipCenterAct.class);
+        idleFor(300);
+        openSignSheet(vip).dismissDialog();
+        openSignSheet(vip).dismissDialog();
+        assertEquals(1, server.db.getAsJsonArray("signIns").size());
+        assertEquals("125", server.find("users", "userId", "10001").get("points").getAsString());
+    }
+
+    /** Taps "去完成" of the daily share-poster task, which opens the sign-in sheet (signing in). */
+    private static BottomSheetRegisterFragmentDialog openSignSheet(VipCenterAct vip) {
+        waitUi("daily tasks", () -> find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报") != null);
+        List<Fragment> before = new ArrayList<>(vip.getSupportFragmentManager().getFragments());
+        tap(row(find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报")).findViewById(R.id.ll_get));
+        BottomSheetRegisterFragmentDialog[] sheet = new BottomSheetRegisterFragmentDialog[1];
+        waitUi("signed", () -> {
+            for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BottomSheetRegisterFragmentDialog && f.getView() != null && !before.contains(f)) {
+                    sheet[0] = (BottomSheetRegisterFragmentDialog) f;
+                }
+            }
+            return sheet[0] != null && "连续签到1天：".equals(text(sheet[0].getView(), R.id.tv_sign_title));
+        });
+        return sheet[0];
+    }
+
+    /** F4: invite posters carry the user's name and QR; the log lists my invites. */
+    @Test
+    public void inviteFriendsShowsPostersAndLog() throws Exception {
+        login("13800000001");
+        InviteFriendsAct act = launch(InviteFriendsAct.class);
+        waitUi("posters", () -> find(act.findViewById(R.id.banner_invite), "张晓明") != null);
+        tap(act.findViewById(R.id.ll_save_image));
+        assertEquals("保存成功", lastToast());
+
+        tap(act.getTitleView().getRightTextView());
+        Activity log = launchNextStarted();
+        waitUi("invite log", () -> "已邀请 3 位好友".equals(text(log, R.id.tv_num_hint)));
+        assertNotNull(find(log.findViewById(R.id.rv_log), "138****0002"));
+    }
+
+    /** F5: help categories as tabs, questions → WebsAct type 9, feedback → ConsultAct. */
+    @Test
+    public void helpAndFeedbackListsQuestions() throws Exception {
+        login("13800000001");
+        HelpAndFeedbackAct act = launch(HelpAndFeedbackAct.class);
+        waitUi("questions", () -> find(act.getWindow().getDecorView(), "收不到短信验证码怎么办？") != null);
+        assertNotNull(find(act.findViewById(R.id.tab), "积分与会员"));
+
+        tap(row(find(act.getWindow().getDecorView(), "收不到短信验证码怎么办？")));
+        Intent web = nextStarted();
+        assertEquals(9, web.getIntExtra("type", 0));
+        assertEquals("q1", web.getStringExtra("helpId"));
+        assertEquals("账号与登录", web.getStringExtra("title"));
+
+        tap(act.findViewById(R.id.rl_feedback));
+        assertEquals(ConsultAct.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** F6: the medal wall's JS share opens the medal share sheet with my medal. */
+    @Test
+    public void medalShareSheetFromWebPage() throws Exception {
+        login("13800000001");
+        WebsAct web = launch(WebsAct.class, new Intent().putExtra("type", 7));
+        WebView view = web.findViewById(R.id.webView);
+        ((WebsAct.AndroidInterface) shadowOf(view).getJavascriptInterface("android")).medalDetailShare("md2");
+        waitUi("medal", () -> "签到达人".equals(medalSheetText(web, R.id.tv_vip_grade)));
+        assertEquals("- 2023-04-05 得其获 -", medalSheetText(web, R.id.tv_create_time));
+        assertEquals("“ 坚持是最好的老师 ”", medalSheetText(web, R.id.tv_medal_share_content));
+    }
+
+    private static String medalSheetText(WebsAct web, int id) {
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MedalShareFragmentDialog && f.getView() != null) {
+                return text(f.getView(), id);
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers ----
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        resetClickGuard();
+    }
+
+    /** Utils' double-tap guard keeps an earlier test's clock, which Robolectric restarts for every test. */
+    public static void resetClickGuard() throws Exception {
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+    }
+
+    /** Waits for the condition, letting the looper clock run so that frames lay the lists out. */
+    static void waitUi(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            idleFor(20);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A user's tap: the click, then the main looper runs what it posted. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(Dialog d, int id) {
+        return text(d.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    /** The TextView under root showing exactly this text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (direct child of a RecyclerView) holding the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static Intent nextStarted() {
+        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        return intent;
+    }
+
+    static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Records the indexes of the MessageEvents posted while registered. */
+    public static class Recorder {
+        final List<Integer> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent e) {
+            seen.add(e.getIndex());
+        }
+    }
+}
