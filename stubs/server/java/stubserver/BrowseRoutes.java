@@ -126,6 +126,7 @@ final class BrowseRoutes {
             if ((type == null || type.equals(HomeRoutes.str(r, "type"))) && HomeRoutes.str(r, field).contains(keywords)) {
                 JsonObject copy = r.deepCopy();
                 copy.remove("psw");
+                copy.remove("isFree");
                 out.add(copy);
             }
         }

@@ -5,13 +5,20 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public final class CourseRoutes {
 
@@ -152,9 +159,30 @@ public final class CourseRoutes {
             o.add("shareId", share.get("shareId"));
             return o;
         });
-        // The share cards' mini-program code needs a WeChat access token for the app's WeChat app id; no WeChat app
-        // is registered with this server, so it has none to give (the cards go without that code).
-        s.on("user_api/api/v1/wechat/wechatToken", req -> StubServer.Reply.fail(400, ""));
+        // The share cards' mini-program code: an access token for the app's WeChat app id, then (WeChat's code
+        // server, at the qn.wxapi setting) the code of the posted page and scene as PNG bytes, here a QR code.
+        s.on("user_api/api/v1/wechat/wechatToken", req -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("accessToken", UUID.randomUUID().toString().replace("-", ""));
+            s.list("wxTokens").add(token.get("accessToken"));
+            return token;
+        });
+        s.on("wxa/getwxacodeunlimit", req -> {
+            if (!s.list("wxTokens").contains(req.body.get("access_token"))) {
+                return StubServer.Reply.fail(40001, "invalid credential, access_token is invalid");
+            }
+            int width = req.integer("width", 430);
+            BitMatrix m = new QRCodeWriter().encode(req.str("page") + "?" + req.str("scene"), BarcodeFormat.QR_CODE, width, width);
+            BufferedImage img = new BufferedImage(width, width, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < width; y++) {
+                for (int x = 0; x < width; x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            return png.toByteArray();
+        });
         s.on("live_api/api/v1/live/list", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : StubServer.page(s.list("lives"), req)) {

@@ -160,11 +160,15 @@ final class HomeRoutes {
         }
     }
 
+    /** Copies of the courses whose key holds the value, without the server-only psw and isFree. */
     private static JsonArray courses(StubServer s, String key, String value) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list("courses")) {
             if (value.equals(str(e.getAsJsonObject(), key))) {
-                out.add(e);
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.remove("psw");
+                c.remove("isFree");
+                out.add(c);
             }
         }
         return out;

@@ -13,6 +13,8 @@ import java.util.Set;
 
 final class MineRoutes {
 
+    private static final Set<String> SHARE_TYPES = Set.of("SHARE_SUBJECT", "SHARE_AUDIO", "LIVE", "SHARE_ESSAY", "SHARE_QA");
+
     private MineRoutes() {
     }
 
@@ -156,11 +158,15 @@ final class MineRoutes {
             config.add("points", share.get("points"));
             return config;
         });
+        // A share, recorded for the user as an action of its type: a sign-in poster names the sign-in's points log,
+        // a course, audio, live, article or Q&A share the id of what was shared.
         s.onAuth("point_api/api/v1/point/share/data", req -> {
-            if (s.find("pointLogs", "id", req.str("otherId")) == null) {
+            String type = req.str("shareType");
+            if ("SHARE_SIGN".equals(type) ? s.find("pointLogs", "id", req.str("otherId")) == null
+                    : !SHARE_TYPES.contains(type) || req.str("otherId").isEmpty()) {
                 return StubServer.Reply.fail(400, "分享记录无效");
             }
-            act(s, req.userId(), req.str("shareType"));
+            act(s, req.userId(), type).addProperty("otherId", req.str("otherId"));
             return "";
         });
         s.onAuth("user_api/api/v1/user/queryMyInvite", req -> {
@@ -216,13 +222,14 @@ final class MineRoutes {
         });
     }
 
-    /** Records an action a task counts (its pointsType) for the user today; other areas may call it too. */
-    static void act(StubServer s, String userId, String pointsType) {
+    /** Records an action a task counts (its pointsType) for the user today and answers its row; other areas may call it too. */
+    static JsonObject act(StubServer s, String userId, String pointsType) {
         JsonObject a = new JsonObject();
         a.addProperty("userId", userId);
         a.addProperty("pointsType", pointsType);
         a.addProperty("day", today());
         s.list("taskActions").add(a);
+        return a;
     }
 
     private static JsonObject tasks(StubServer s, StubServer.Req req, String kind) {

@@ -405,6 +405,11 @@ public class StubServer {
                 send(ex, 404, "application/json", envelope(404, "not found", null));
                 return;
             }
+            if (reply instanceof byte[]) {
+                // A handler's bytes are the body itself (an image), not an envelope.
+                send(ex, 200, "image/png", (byte[]) reply);
+                return;
+            }
             Reply r = reply instanceof Reply ? (Reply) reply : new Reply(200, "success", reply);
             send(ex, 200, "application/json", envelope(r.code, r.msg, r.data));
         } catch (Exception e) {
@@ -427,6 +432,11 @@ public class StubServer {
             if (e.isJsonObject()) {
                 body = e.getAsJsonObject();
             }
+        }
+        // Query parameters (e.g. an access_token) join the body's keys.
+        String query = ex.getRequestURI().getQuery();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            body.addProperty(kv.split("=", 2)[0], kv.contains("=") ? kv.split("=", 2)[1] : "");
         }
         JsonObject user = userByToken(ex.getRequestHeaders().getFirst("token"));
         if (user == null && needsLogin.containsKey(path)) {

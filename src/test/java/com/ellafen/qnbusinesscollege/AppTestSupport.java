@@ -1,23 +1,35 @@
 package com.ellafen.qnbusinesscollege;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellafen.qnbusinesscollege.api.Api;
 import com.ellafen.qnbusinesscollege.bean.UserInfo;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseAudioDetailAct;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailPresenter;
 import com.ellafen.qnbusinesscollege.utils.AtUtils;
 import com.ellafen.qnbusinesscollege.utils.UserUtils;
 import com.ellafen.qnbusinesscollege.utils.Utils;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.OkDownload;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,7 +51,8 @@ import stubserver.StubServer;
 
 /**
  * Base of the app's tests: one stub API server per test JVM, reset before each test, with the app's
- * settings pointed at it; helpers to let the main looper run until the screen shows an answer.
+ * settings pointed at it; helpers to let the main looper run until the screen shows an answer, and to
+ * act on the screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
@@ -53,61 +69,131 @@ public abstract class AppTestSupport {
         System.setProperty("qn.api", server.baseUrl());
         System.setProperty("qn.storage", server.baseUrl() + "cos/");
         System.setProperty("qn.socket", server.socketBase());
+        System.setProperty("qn.wxapi", server.baseUrl());
         UserUtils.getInstance().clearUser();
-        // The double-tap guards keep a time on the previous test's clock, which Robolectric restarts.
-        for (Class<?> guard : new Class<?>[] {Utils.class, AtUtils.class}) {
-            Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-        // ButterKnife turns its clicks off until a post runs; a test's end can drop that post.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        resetTapGuards();
+        // The app's players keep these across screens, and so across tests.
+        SuperPlayerView.PLAY_TYPE = 0;
+        CourseDetailPresenter.isHome = false;
+        CourseDetailPresenter.isAudio = 0;
+        CourseAudioDetailAct.current = 0;
     }
 
     /**
-     * Lets replies to what this test's screens sent arrive now rather than after the next test's reset,
-     * closes the screens it launched, and clears OkDownload's singleton, which App.onCreate sets once per
+     * Lets replies to what this test's screens sent arrive now rather than after the next test's reset
+     * (a 401 there would log the next test's user out), closes the screens it launched, forgets the
+     * device settings a test gave, and clears OkDownload's singleton, which App.onCreate sets once per
      * process on a device but Robolectric makes a new App for every test.
      */
     @After
     public void settle() throws Exception {
         try {
-            for (int i = 0; i < 6; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            letRepliesArrive();
             for (ActivityController<?> controller : launched) {
                 if (!controller.get().isDestroyed()) {
                     controller.pause().stop().destroy();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            letRepliesArrive();
         } finally {
             launched.clear();
+            for (String setting : new String[] {"qn.wechat.profile", "qn.local.phone", "qn.scan.image"}) {
+                System.clearProperty(setting);
+            }
             Field singleton = OkDownload.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
         }
     }
 
+    /**
+     * The tap guards keep a time on the clock of the test that tapped last, which Robolectric restarts;
+     * ButterKnife turns its clicks off until a post runs, which a test's end can drop.
+     */
+    protected static void resetTapGuards() {
+        try {
+            for (Class<?> guard : new Class<?>[] {Utils.class, AtUtils.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what is due on the main looper now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (and a little real time for network replies) until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            pause(10);
+        }
+    }
+
+    /**
+     * Waits until the app's API clients have no request left in flight, running the main looper on each
+     * answer (an answer may send the next request): every reply to what the screens asked has arrived.
+     */
+    protected static void letRepliesArrive() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (requestsInFlight() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the app's requests");
+                }
+                pause(5);
             }
+            // OkHttp hands the answer to the main looper before it counts the call done.
+            idle();
+        } while (requestsInFlight() > 0);
+    }
+
+    /** Calls queued or running in the OkHttp clients behind Api's two Retrofit services. */
+    private static int requestsInFlight() {
+        int count = 0;
+        try {
+            for (String name : new String[] {"service", "nullService"}) {
+                Field field = Api.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object service = field.get(null);
+                if (service == null) {
+                    continue;
+                }
+                InvocationHandler handler = Proxy.getInvocationHandler(service);
+                for (Field f : handler.getClass().getDeclaredFields()) {
+                    if (f.getType() == Retrofit.class) {
+                        f.setAccessible(true);
+                        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) f.get(handler)).callFactory()).dispatcher();
+                        count += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return count;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -132,26 +218,137 @@ public abstract class AppTestSupport {
         return track(Robolectric.buildActivity(type, intent)).setup().get();
     }
 
-    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+    /** The activity the intent names, created as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static Activity launch(Intent intent) {
+        try {
+            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity the app started last, created as the system would. */
+    protected static Activity launchNextStarted() {
+        return launch(nextStarted());
+    }
+
+    /** Has the screen closed with the others when the test ends. */
+    protected static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
         launched.add(controller);
         return controller;
     }
 
-    /** The activity the app started last, created as the system would. */
-    protected static Activity launchNextStarted() throws Exception {
+    /** The next activity the app started (one must have been). */
+    protected static Intent nextStarted() {
         Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        if (intent == null) {
-            fail("no activity was started");
+        assertNotNull("no activity was started", intent);
+        return intent;
+    }
+
+    /** The last activity of this type the app started (taking the other starts too). */
+    protected static Intent lastStarted(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(App.getAppContext()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return track(Robolectric.buildActivity(type, intent)).setup().get();
+        assertNotNull(type.getSimpleName() + " was not started", found);
+        return found;
+    }
+
+    /** A user's tap: the click, then the main looper runs what it posted. */
+    protected static void tap(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /** The text of the app's last toast: a plain one, or ToastUtils' own view. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        TextView v = root.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    protected static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static View find(Dialog dialog, String text) {
+        return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The shown TextView under root with exactly this text. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type under root. */
+    protected static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (direct child of a RecyclerView) holding the view. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The list's row at this position (it must be laid out). */
+    protected static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     /** Texts of the shown TextViews under the activity's window, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

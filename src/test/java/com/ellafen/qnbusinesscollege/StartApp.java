@@ -49,6 +49,7 @@ public class StartApp {
         System.setProperty("qn.api", server.baseUrl());
         System.setProperty("qn.storage", server.baseUrl() + "cos/");
         System.setProperty("qn.socket", server.socketBase());
+        System.setProperty("qn.wxapi", server.baseUrl());
         Intent launch = App.getAppContext().getPackageManager()
                 .getLaunchIntentForPackage(App.getAppContext().getPackageName());
         ActivityController<? extends Activity> screen = open(launch);

@@ -49,6 +49,11 @@ public class Constants {
         return System.getProperty("qn.socket", "wss://websocket.example/");
     }
 
+    /** 微信小程序码接口地址前缀：系统属性 qn.wxapi，默认正式地址 */
+    public static String getWxApiBase() {
+        return System.getProperty("qn.wxapi", "https://api.weixin.qq.com/");
+    }
+
     public static String getWeQId() {
         return "YOUR_WXWORK_CORP_ID";
     }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +25,8 @@ import com.ellafen.qnbusinesscollege.ui.SplashAct;
 import com.ellafen.qnbusinesscollege.ui.bankcourse.collection.threeminute.ThreeMinutesDetailAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.VideoDetailAct;
 import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
-import com.ellafen.qnbusinesscollege.ui.home.mine.MineJobsTest;
 import com.ellafen.qnbusinesscollege.ui.home.msg.MessageAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,8 +55,8 @@ public class BackgroundJobsTest extends AppTestSupport {
         waitFor("medal accepted", () -> "1".equals(server.find("userMedals", "id", "md2").get("accepted").getAsString()));
 
         App.getAppContext().sendBroadcast(push(JPushMessageReceiver.EVENT_NOTIFICATION_OPENED, "{\"type\":1}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MessageAct.class.getName(), nextStartedActivity().getComponent().getClassName());
+        idle();
+        assertEquals(MessageAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** H1 error path: pushes before any activity exists: no medal dialog, and the notification still opens MessageAct. */
@@ -67,9 +64,9 @@ public class BackgroundJobsTest extends AppTestSupport {
     public void pushWithNoActivityYet() throws Exception {
         App.getAppContext().sendBroadcast(push(JPushMessageReceiver.EVENT_NOTIFICATION_RECEIVED, MEDAL_PUSH));
         App.getAppContext().sendBroadcast(push(JPushMessageReceiver.EVENT_NOTIFICATION_OPENED, "{\"type\":1}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
-        Intent opened = nextStartedActivity();
+        Intent opened = nextStarted();
         assertEquals(MessageAct.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
@@ -80,7 +77,7 @@ public class BackgroundJobsTest extends AppTestSupport {
         login("13800000001");
         launch(SplashAct.class);
         App.getAppContext().sendBroadcast(push(JPushMessageReceiver.EVENT_NOTIFICATION_RECEIVED, MEDAL_PUSH));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("0", server.find("userMedals", "id", "md2").get("accepted").getAsString());
     }
@@ -137,7 +134,7 @@ public class BackgroundJobsTest extends AppTestSupport {
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         App.getAppContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A push as the SDK delivers it: a broadcast to the app's receiver. */
@@ -148,16 +145,5 @@ public class BackgroundJobsTest extends AppTestSupport {
                 .putExtra(JPushMessageReceiver.EXTRA_EVENT, event)
                 .putExtra(JPushMessageReceiver.EXTRA_TITLE, "消息通知")
                 .putExtra(JPushMessageReceiver.EXTRA_EXTRA, extras);
-    }
-
-    private static Intent nextStartedActivity() {
-        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return intent;
-    }
-
-    @Before
-    public void clearClickGuard() throws Exception {
-        MineJobsTest.resetClickGuard();
     }
 }

@@ -132,7 +132,7 @@ public class StartJobsTest extends AppTestSupport {
         assertTrue(texts(home).containsAll(List.of("首页", "学习生涯", "问答", "我的")));
 
         waitFor("the update dialog", () -> texts(home).contains("新版本 2.2.0"));
-        click(home, "更新");
+        find(home, "更新").performClick();
         Intent update = shadowOf(App.getAppContext()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), update.getComponent().getClassName());
         assertEquals(newestVersion().get("downloadUrl").getAsString(),
@@ -182,24 +182,5 @@ public class StartJobsTest extends AppTestSupport {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-    }
-
-    private static void click(Activity activity, String text) {
-        find(activity.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,9 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,7 +33,6 @@ import com.ellafen.qnbusinesscollege.ui.course.live.detail.LiveAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.CommonShareFragmentDialog;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseAudioDetailAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailAct;
-import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailPresenter;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.VideoDetailAct;
 import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
 import com.ellafen.qnbusinesscollege.ui.home.consult.ConsultAct;
@@ -53,18 +50,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,27 +89,6 @@ public class CourseJobsTest extends AppTestSupport {
     private static final String QUESTION = "请问老师，团队里有比我资历老的同事，第一次开会应该注意什么？";
     private static final String LESSON_TALK = "这一节的案例和我们公司的情况很像。";
     private static final String NOT_BOUGHT = "您还未购买该课程\n有任何问题可以咨询您企业的客户经理或客服 " + H.SERVICE_PHONE;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void resetStatics() {
-        SuperPlayerView.PLAY_TYPE = 0;
-        CourseDetailPresenter.isHome = false;
-        CourseDetailPresenter.isAudio = 0;
-        CourseAudioDetailAct.current = 0;
-    }
-
-    /** As the base's settle: replies to this test's screens arrive first, then the screens close. */
-    @After
-    public void closeScreens() {
-        letRepliesArrive();
-        for (ActivityController<?> c : opened) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
 
     /** D1: the course page shows the course, the user's progress and counts; collect goes ±1 on the server. */
     @Test
@@ -249,6 +221,7 @@ public class CourseJobsTest extends AppTestSupport {
         waitFor("the share event", () -> count("events", "eventType", "SHARE_SUBJECT_WX") == 1);
         idleFor(5000);
         waitFor("the share record", () -> count("shareRecords", "otherId", "10111") == 1);
+        waitFor("the share's points report", () -> count("taskActions", "pointsType", "SHARE_SUBJECT") == 1);
         assertEquals("SUBJECT", server.list("shareRecords").get(0).getAsJsonObject().get("type").getAsString());
 
         click(page.findViewById(R.id.tvShareNum));
@@ -432,6 +405,8 @@ public class CourseJobsTest extends AppTestSupport {
     public void homeSeriesExpandsAndOpensCourses() {
         Activity home = open(HomeAct.class, new Intent());
         waitFor("the series", () -> find(home, "授权与辅导") != null && find(home, "展开") != null);
+        // The series asks for its first four twice (created, then shown): both answers are in before 展开.
+        letRepliesArrive();
         assertNull(find(home, "跨部门协作与沟通"));
         click(find(home, "展开"));
         waitFor("the whole series", () -> find(home, "跨部门协作与沟通") != null && find(home, "收起") != null);
@@ -517,50 +492,19 @@ public class CourseJobsTest extends AppTestSupport {
         return n;
     }
 
-    private static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text (the app's toasts carry their own view). */
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     /** A screen created as the system would; as on a device, the server answers after its first frame. */
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(App.getAppContext(), type);
-        ActivityController<T> c;
         synchronized (server) {
-            c = Robolectric.buildActivity(type, intent).setup();
+            T activity = track(Robolectric.buildActivity(type, intent)).setup().get();
             idleFor(100);
+            return activity;
         }
-        opened.add(c);
-        return c.get();
     }
 
     /** The last started activity of this type, created as the system would. */
     private Activity openStarted(Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(App.getAppContext()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        assertNotNull(type.getSimpleName() + " was not started", found);
-        return open(type, found);
-    }
-
-    /** Lets the replies to what the screens have sent arrive (a little real time). */
-    private static void letRepliesArrive() {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return open(type, lastStarted(type));
     }
 
     /** A tap, after the app's double-tap guard has passed. */
@@ -568,31 +512,5 @@ public class CourseJobsTest extends AppTestSupport {
         idleFor(1000);
         v.performClick();
         idleFor(100);
-    }
-
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(Dialog dialog, String text) {
-        return dialog == null ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -45,30 +42,24 @@ import com.ellafen.qnbusinesscollege.ui.sightcing.SightcingShareAct;
 import com.ellafen.qnbusinesscollege.ui.sightcing.SightcingShareDetailAct;
 import com.ellafen.qnbusinesscollege.ui.webview.WebAct;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
-import com.ellafen.qnbusinesscollege.utils.Utils;
 import com.ellafen.qnbusinesscollege.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.liulishuo.okdownload.OkDownload;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,8 +70,8 @@ public class BrowseJobsTest extends AppTestSupport {
     /** A4: HomeAct routes each deep link's pageView to its screen, on start and on a new intent. */
     @Test
     public void deepLinksOpenTheirScreens() {
-        ActivityController<HomeAct> home = Robolectric.buildActivity(HomeAct.class,
-                link("pageView=SUBJECT&id=101")).setup();
+        ActivityController<HomeAct> home = track(Robolectric.buildActivity(HomeAct.class,
+                link("pageView=SUBJECT&id=101"))).setup();
         Intent next = nextStarted();
         assertEquals(CourseDetailAct.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("fineWorkId"));
@@ -118,7 +109,7 @@ public class BrowseJobsTest extends AppTestSupport {
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage();
         req.message.messageExt = "{\"pageView\":\"SHORT\",\"id\":\"801\"}";
-        resetClickGuard();
+        resetTapGuards();
         wx.onReq(req);
 
         Intent page = nextStarted();
@@ -166,7 +157,7 @@ public class BrowseJobsTest extends AppTestSupport {
         waitFor("the first page", () -> list.getAdapter().getData().size() == 20);
         // The pull-to-refresh header's own first load (it runs on the looper clock) answers first.
         idleFor(2000);
-        settle(300);
+        letRepliesArrive();
         rv.scrollToPosition(20);
         waitFor("the second page", () -> list.getAdapter().getData().size() == 25);
     }
@@ -177,22 +168,18 @@ public class BrowseJobsTest extends AppTestSupport {
         login("13800000001");
         HomeAct home = launch(HomeAct.class);
         System.setProperty("qn.scan.image", qrPicture("web-login-5f2c9a"));
-        try {
-            tap(home.findViewById(R.id.iv_sone));
-            Activity scan = launchNextStarted();
-            assertTrue(scan instanceof ScanningCodeAct);
-            waitFor("the confirmed login", scan::isFinishing);
-            JsonObject login = server.find("qrLogins", "code", "web-login-5f2c9a");
-            assertEquals("CONFIRMED", login.get("status").getAsString());
-            assertEquals("10001", login.get("userId").getAsString());
+        tap(home.findViewById(R.id.iv_sone));
+        Activity scan = launchNextStarted();
+        assertTrue(scan instanceof ScanningCodeAct);
+        waitFor("the confirmed login", scan::isFinishing);
+        JsonObject login = server.find("qrLogins", "code", "web-login-5f2c9a");
+        assertEquals("CONFIRMED", login.get("status").getAsString());
+        assertEquals("10001", login.get("userId").getAsString());
 
-            // The same code again is refused: the scanner stays open and scans on.
-            ScanningCodeAct again = launch(ScanningCodeAct.class);
-            waitFor("the refusal", () -> "二维码已失效，请刷新后重试".equals(lastToast()));
-            assertFalse(again.isFinishing());
-        } finally {
-            System.clearProperty("qn.scan.image");
-        }
+        // The same code again is refused: the scanner stays open and scans on.
+        ScanningCodeAct again = launch(ScanningCodeAct.class);
+        waitFor("the refusal", () -> "二维码已失效，请刷新后重试".equals(toastText()));
+        assertFalse(again.isFinishing());
     }
 
     /** C5: the consult chat lists the conversation and sends a question with an emoticon from the panel. */
@@ -205,7 +192,7 @@ public class BrowseJobsTest extends AppTestSupport {
         waitFor("the conversation", () -> consult.getAdapter().getData().size() == 2);
 
         tap(consult.findViewById(R.id.iv_input_messa));
-        assertEquals("请输入您要咨询的内容", lastToast());
+        assertEquals("请输入您要咨询的内容", toastText());
 
         EditText input = consult.findViewById(R.id.et_input);
         input.setText("课程可以下载吗");
@@ -247,7 +234,7 @@ public class BrowseJobsTest extends AppTestSupport {
         };
         for (int i = 0; i < routes.length; i++) {
             pager.setCurrentItem(i + 1, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             shownPage(pager).performClick();
             waitFor("the banner's page", () -> shadowOf(App.getAppContext()).peekNextStartedActivity() != null);
             Intent next = nextStarted();
@@ -274,7 +261,7 @@ public class BrowseJobsTest extends AppTestSupport {
         tap(expand);
         waitFor("all four replays", () -> lives.getAdapter().getItemCount() == 4 && "收起".equals(expand.getText().toString()));
         idleFor(500);
-        settle(300);
+        letRepliesArrive();
         tap(expand);
         waitFor("three again", () -> lives.getAdapter().getItemCount() == 3 && "展开".equals(expand.getText().toString()));
 
@@ -282,7 +269,7 @@ public class BrowseJobsTest extends AppTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(173000, -1));
         RecyclerView shorts = home.findViewById(R.id.rv_three_minutes);
         waitFor("the three-minute lessons", () -> shorts.getChildCount() > 0);
-        resetClickGuard();
+        resetTapGuards();
         tap(row(shorts, 0).findViewById(R.id.iv_icons));
         View player = home.findViewById(R.id.bvAudio);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -304,10 +291,10 @@ public class BrowseJobsTest extends AppTestSupport {
         View confirm = around(input, R.id.tv_confirm);
 
         confirm.performClick();
-        assertEquals("请输入密码", lastToast());
+        assertEquals("请输入密码", toastText());
         input.setText("1234");
         confirm.performClick();
-        waitFor("the refusal", () -> "密码错误".equals(lastToast()));
+        waitFor("the refusal", () -> "密码错误".equals(toastText()));
         assertTrue(input.isShown());
         assertNull(shadowOf(App.getAppContext()).peekNextStartedActivity());
 
@@ -355,7 +342,7 @@ public class BrowseJobsTest extends AppTestSupport {
         bridge.reloadWebView(Constants.WEN_QA_DETAIL + "q2");
         assertEquals(Constants.WEN_QA_DETAIL + "q2", loadedUrl(qa));
         bridge.callPhone("4001234567");
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("是否拨打电话\n4001234567"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否拨打电话\n4001234567"));
         bridge.UIFinish();
         assertTrue(qa.isFinishing());
 
@@ -398,7 +385,7 @@ public class BrowseJobsTest extends AppTestSupport {
         row(rv, 0).performClick();
 
         Intent open = nextStarted();
-        ActivityController<SightcingShareDetailAct> detail = Robolectric.buildActivity(SightcingShareDetailAct.class, open).setup();
+        ActivityController<SightcingShareDetailAct> detail = track(Robolectric.buildActivity(SightcingShareDetailAct.class, open)).setup();
         SuperPlayerView player = detail.get().findViewById(R.id.video_player_sightcing_share);
         waitFor("the video", () -> player.getPlayerState() == SuperPlayerDef.PlayerState.PLAYING);
         assertEquals(View.GONE, detail.get().findViewById(R.id.iv_cover_sightcing_share).getVisibility());
@@ -419,7 +406,7 @@ public class BrowseJobsTest extends AppTestSupport {
         SearchCourseAct search = (SearchCourseAct) launchNextStarted();
         EditText box = search.findViewById(R.id.etSearch1);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入搜索内容", lastToast());
+        assertEquals("请输入搜索内容", toastText());
         assertNull(shadowOf(App.getAppContext()).peekNextStartedActivity());
 
         box.setText("预 算");
@@ -435,7 +422,7 @@ public class BrowseJobsTest extends AppTestSupport {
 
         SearchCourseAct again = launch(SearchCourseAct.class);
         RecyclerView history = again.findViewById(R.id.rvHistory);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("辅导", ((TextView) row(history, 0).findViewById(R.id.tvMeetingTitle)).getText().toString());
         assertEquals("预算", ((TextView) row(history, 1).findViewById(R.id.tvMeetingTitle)).getText().toString());
         row(history, 1).performClick();
@@ -463,7 +450,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals(View.GONE, result.findViewById(R.id.tv_empty).getVisibility());
         assertOpens(result, R.id.rv_live_back_course, CourseDetailAct.class, "fineWorkId", "402");
         assertOpens(result, R.id.rv_fine_work_course, CourseDetailAct.class, "fineWorkId", "101");
-        resetClickGuard();
+        resetTapGuards();
         Intent lesson = assertOpens(result, R.id.rv_three_minutes, ThreeMinutesDetailAct.class, "searchKey", "的");
         assertTrue(lesson.getBooleanExtra("isSearch", false));
         tap(row(result.findViewById(R.id.rv_success), 0).findViewById(R.id.item));
@@ -487,29 +474,9 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("701", forum.getStringExtra("id"));
     }
 
-    /** Robolectric makes a new App (which sets OkDownload's singleton) for every test. */
-    @After
-    public void clearOkDownload() throws Exception {
-        Field singleton = OkDownload.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
     static Intent link(String query) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("qnbusinesscollege://page?" + query))
                 .setClass(App.getAppContext(), HomeAct.class);
-    }
-
-    static Intent nextStarted() {
-        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        assertTrue("an activity was started", intent != null);
-        return intent;
-    }
-
-    /** Lets the main looper take network answers for a while (the app's delayed probe, here). */
-    static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor("time to pass", () -> System.currentTimeMillis() > end);
     }
 
     /** Types the keyword into the results page's box and searches, until the rebuilt page shows what is awaited. */
@@ -518,7 +485,7 @@ public class BrowseJobsTest extends AppTestSupport {
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the results of " + keyword, shown);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Taps the first row of the list and checks the screen it starts. */
@@ -528,16 +495,6 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(value, next.getStringExtra(extra));
         return next;
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks that way). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The view with this id in the nearest box around the given view (a dialog's button beside its field). */
@@ -565,39 +522,6 @@ public class BrowseJobsTest extends AppTestSupport {
             web = activity.findViewById(R.id.wv_content_sightcing_share);
         }
         return shadowOf((WebView) web).getLastLoadedUrl();
-    }
-
-    static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static String lastToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Utils' double-tap guard keeps its last tap across tests; the app's first tap finds none. */
-    static void resetClickGuard() {
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A PNG of the QR code of the text, as a web page's login code shows it. */

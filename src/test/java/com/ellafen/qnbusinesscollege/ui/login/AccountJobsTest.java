@@ -126,7 +126,7 @@ public class AccountJobsTest extends AccountTestSupport {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitFor("the head image upload", () -> "修改成功！".equals(toast()));
+        waitFor("the head image upload", () -> "修改成功！".equals(toastText()));
         String head = serverUser("userId", "10001").get("headImage").getAsString();
         assertEquals(server.baseUrl() + "cos/head/10001/head.png", head);
         try (InputStream in = new URL(head).openStream()) {
@@ -221,8 +221,9 @@ public class AccountJobsTest extends AccountTestSupport {
         login("13800000002");
         HomeAct home = launch(HomeAct.class);
         RecyclerView lives = home.findViewById(R.id.rv_live_course);
-        waitFor("the lives", () -> lives.findViewHolderForAdapterPosition(0) != null);
-        lives.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Until the lives come, the list's one row is its empty view.
+        waitFor("the lives", () -> find(lives, "数字化转型实战：从一张报表开始") != null);
+        row(find(lives, "数字化转型实战：从一张报表开始")).performClick();
         waitFor("the sign-up form", () -> shadowOf(App.getAppContext()).peekNextStartedActivity() != null);
         ConsummateInformationAct form = next(ConsummateInformationAct.class);
         assertEquals("李文静", text(form, R.id.edt_name_consummate_information));

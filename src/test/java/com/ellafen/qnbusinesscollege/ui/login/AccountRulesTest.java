@@ -41,12 +41,12 @@ public class AccountRulesTest extends AccountTestSupport {
         type(login, R.id.et_code, sent.equals("000000") ? "111111" : "000000");
         tap(login, R.id.tv_on);
         tap(login, R.id.tv_on_login);
-        waitFor("the refusal", () -> "验证码错误".equals(toast()));
+        waitFor("the refusal", () -> "验证码错误".equals(toastText()));
 
         server.captchaTimes.put("13800000001", System.currentTimeMillis() - 6 * 60 * 1000);
         type(login, R.id.et_code, sent);
         tap(login, R.id.tv_on_login);
-        waitFor("the refusal", () -> "验证码已过期，请重新获取".equals(toast()));
+        waitFor("the refusal", () -> "验证码已过期，请重新获取".equals(toastText()));
         assertFalse(login.isFinishing());
         assertNull(UserUtils.getInstance().getUserInfo());
     }
@@ -56,10 +56,10 @@ public class AccountRulesTest extends AccountTestSupport {
     public void emptyPhoneIsStoppedOnScreen() {
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.tv_send_code);
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", toastText());
         tap(login, R.id.tv_on);
         tap(login, R.id.tv_on_login);
-        assertEquals("请输入正确的手机号码", toast());
+        assertEquals("请输入正确的手机号码", toastText());
         assertTrue(server.captchas.isEmpty());
     }
 
@@ -112,6 +112,6 @@ public class AccountRulesTest extends AccountTestSupport {
         System.setProperty("qn.wechat.profile", "wx-openid-1,wx-union-1,晓明,");
         tap(controller.get(), R.id.rl_bind_wx);
         controller.pause().stop().destroy();
-        waitFor("the binding", () -> "绑定成功".equals(toast()));
+        waitFor("the binding", () -> "绑定成功".equals(toastText()));
     }
 }

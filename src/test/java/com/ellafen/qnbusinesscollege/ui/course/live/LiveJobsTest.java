@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.AppTestSupport;
 import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.bean.ChatBean;
@@ -41,13 +39,10 @@ import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
-import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +55,6 @@ public class LiveJobsTest extends AppTestSupport {
     private static final String ROOM_SOCKET = "live/10001/user/301";
 
     private final List<LiveAct> rooms = new ArrayList<>();
-
-    @Before
-    public void resetPlayer() {
-        SuperPlayerView.PLAY_TYPE = 0;
-    }
 
     /** A room a test left open still holds its socket and IM group: leave it as the user would. */
     @After
@@ -142,6 +132,10 @@ public class LiveJobsTest extends AppTestSupport {
         click(room.findViewById(R.id.flHand));
         click(find(ShadowDialog.getLatestDialog(), "继续连麦"));
         waitFor("the raised hand", () -> room.findViewById(R.id.ivHand).isSelected() && hand() != null);
+        // The room sends its raise twice (at once and on its resend timer's first tick), and a reply
+        // after the link would put the hand back in the queue: the console links a moment later.
+        long raised = System.currentTimeMillis();
+        waitFor("the second raise's answer", () -> System.currentTimeMillis() - raised > 500);
 
         LiveRoutes.linkMic(server, "301", "10001");
         waitFor("the mic link", () -> TRTCCloudService.getInstance().isEnterRoom() && "2".equals(hand().get("status").getAsString()));
@@ -271,26 +265,13 @@ public class LiveJobsTest extends AppTestSupport {
         waitFor("the room released", () -> server.openSockets().isEmpty() && !IMRoomService.getInstance().isEnterRoom());
     }
 
-    /** The latest toast's text (the app's toasts carry their own view). */
-    private static String toastText() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) find(ShadowToast.getLatestToast().getView(), TextView.class)).getText().toString();
-    }
-
     private JsonObject hand() {
         return server.list("liveHands").size() == 0 ? null : server.list("liveHands").get(0).getAsJsonObject();
     }
 
     /** The live room the app started last, created as the system would. */
     private LiveAct openStarted() {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(App.getAppContext()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && LiveAct.class.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        assertNotNull("LiveAct was not started", found);
-        LiveAct room = launch(LiveAct.class, found);
+        LiveAct room = launch(LiveAct.class, lastStarted(LiveAct.class));
         rooms.add(room);
         return room;
     }
@@ -305,54 +286,13 @@ public class LiveJobsTest extends AppTestSupport {
         return null;
     }
 
-    private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, Class<? extends View> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The shown TextView with exactly this text. */
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view, or the nearest ancestor that takes taps (a list row, a tab). */
     private static void click(View v) {
         assertNotNull(v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     private static final V2TIMCallback NO_OP = new V2TIMCallback() {

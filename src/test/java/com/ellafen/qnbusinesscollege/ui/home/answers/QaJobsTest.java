@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,24 +44,17 @@ import com.ellafen.qnbusinesscollege.ui.home.learningdata.LearningDataFrm;
 import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
 import com.ellafen.qnbusinesscollege.utils.BannerUtils;
-import com.ellafen.qnbusinesscollege.utils.Utils;
 import com.ellafen.qnbusinesscollege.widget.BottomBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.liulishuo.okdownload.OkDownload;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -212,7 +204,8 @@ public class QaJobsTest extends AppTestSupport {
 
         SeekBar seek = detail.findViewById(R.id.seekBar);
         tap(detail.findViewById(R.id.ivPlay));
-        waitAdvancing("replay started", () -> seek.getProgress() < seek.getMax());
+        // Seen before the clock reaches the delayed start: Robolectric's player then runs to the end at once.
+        waitFor("replay started", () -> seek.getProgress() < seek.getMax());
         waitAdvancing("replayed", () -> seek.getProgress() == seek.getMax());
         assertEquals(1, shortVideoActions());
 
@@ -244,6 +237,12 @@ public class QaJobsTest extends AppTestSupport {
         waitFor("first page", () -> count(rows) >= 20);
         layout(rows);
         waitAdvancing("second page", () -> count(rows) == 25);
+        layout(rows);
+        // Past its end the list asks for one more page, whose empty answer lays it out anew at its real
+        // size, without row 20: let that happen before the row is picked.
+        idle();
+        letRepliesArrive();
+        idleFor(600);
         layout(rows);
 
         tap(rows.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.item));
@@ -305,7 +304,7 @@ public class QaJobsTest extends AppTestSupport {
         login("13800000001");
         HomeAct home = launch(HomeAct.class);
         BannerUtils.onClickBanner(banner("4"), home);
-        ActivityController<BusinessMainAct> page = Robolectric.buildActivity(BusinessMainAct.class, nextStarted()).setup();
+        ActivityController<BusinessMainAct> page = track(Robolectric.buildActivity(BusinessMainAct.class, nextStarted())).setup();
         BusinessMainAct camp = page.get();
         TextView button = camp.findViewById(R.id.tv_immediately_apply_recent_activity);
         waitFor("camp", () -> "经营沙盘训练营".equals(title(camp)) && camp.findViewById(R.id.rl_bm).isEnabled() && formLoaded(camp));
@@ -320,7 +319,7 @@ public class QaJobsTest extends AppTestSupport {
         choose(form, 1, 2);
         tap(form.findViewById(R.id.cdSignUp));
         waitFor("submitted", form::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", toastText());
         JsonObject signUp = server.list("signUps").get(0).getAsJsonObject();
         assertEquals("BUSINESS", signUp.get("type").getAsString());
         assertEquals("601", signUp.get("otherId").getAsString());
@@ -344,7 +343,7 @@ public class QaJobsTest extends AppTestSupport {
         login("13800000001");
         HomeAct home = launch(HomeAct.class);
         BannerUtils.onClickBanner(banner("5"), home);
-        ActivityController<ForumAct> page = Robolectric.buildActivity(ForumAct.class, nextStarted()).setup();
+        ActivityController<ForumAct> page = track(Robolectric.buildActivity(ForumAct.class, nextStarted())).setup();
         ForumAct activity = page.get();
         TextView button = activity.findViewById(R.id.tvSignUp);
         waitFor("activity", () -> "企业家私董会".equals(title(activity)) && button.isEnabled() && formLoaded(activity));
@@ -373,7 +372,7 @@ public class QaJobsTest extends AppTestSupport {
         ForumSubmitAct form = (ForumSubmitAct) launchNextStarted();
         fill(form, "王小明", "1391234", "");
         tap(form.findViewById(R.id.cdSignUp));
-        assertEquals("请完善信息", toast());
+        assertEquals("请完善信息", toastText());
         layout(form.findViewById(R.id.rvFields));
         RecyclerView fields = row(form.findViewById(R.id.rvFields), 0).findViewById(R.id.rvSub);
         layout(fields);
@@ -415,35 +414,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals("", ((TextView) data.getView().findViewById(R.id.tvStudyPeople)).getText().toString());
     }
 
-    /**
-     * The tap guards keep their state in statics that outlive a test: the app's last tap time, and
-     * ButterKnife's "enabled", whose reset a test's end can drop from the looper.
-     */
-    @Before
-    public void resetTapGuards() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Leaves the statics as a new test expects them; each new App sets OkDownload's singleton. */
-    @After
-    public void clearStatics() throws Exception {
-        resetTapGuards();
-        Field okDownload = OkDownload.class.getDeclaredField("singleton");
-        okDownload.setAccessible(true);
-        okDownload.set(null, null);
-    }
-
     // ---- helpers ----
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
-    }
 
     private QAFrm openQaTab() {
         HomeAct home = launch(HomeAct.class);
@@ -488,12 +459,6 @@ public class QaJobsTest extends AppTestSupport {
         return launchNextStarted();
     }
 
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return intent;
-    }
-
     /** Rows of the list's data (an empty list shows one row: its empty view). */
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
@@ -505,18 +470,8 @@ public class QaJobsTest extends AppTestSupport {
         v.layout(0, 0, 1080, 20000);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps as a user does: past the double-tap guards. */
-    private static void tap(View v) {
+    protected static void tap(View v) {
         idleFor(600);
         assertTrue(v.performClick());
     }

@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.AppTestSupport;
 import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.event.MessageEvent;
@@ -26,18 +23,15 @@ import com.ellafen.qnbusinesscollege.ui.home.HomeAct;
 import com.ellafen.qnbusinesscollege.ui.home.mine.vipcenter.PointsDetailsAct;
 import com.ellafen.qnbusinesscollege.ui.home.mine.vipcenter.VipCenterAct;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
-import com.ellafen.qnbusinesscollege.utils.Utils;
 import com.ellafen.qnbusinesscollege.widget.BottomBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,7 +76,7 @@ public class MineJobsTest extends AppTestSupport {
         tap(row.findViewById(R.id.ll_get));
         waitUi("accepted", () -> "已领取".equals(text(row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")), R.id.tv_get)));
         assertEquals("150", server.find("users", "userId", "10001").get("points").getAsString());
-        assertEquals("积分+30", lastToast());
+        assertEquals("积分+30", toastText());
         waitUi("level-up dialog", () -> ShadowDialog.getLatestDialog() != null
                 && "学员 LV3".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_medal_grade)));
 
@@ -186,7 +180,7 @@ public class MineJobsTest extends AppTestSupport {
         InviteFriendsAct act = launch(InviteFriendsAct.class);
         waitUi("posters", () -> find(act.findViewById(R.id.banner_invite), "张晓明") != null);
         tap(act.findViewById(R.id.ll_save_image));
-        assertEquals("保存成功", lastToast());
+        assertEquals("保存成功", toastText());
 
         tap(act.getTitleView().getRightTextView());
         Activity log = launchNextStarted();
@@ -235,18 +229,6 @@ public class MineJobsTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    @Before
-    public void clearClickGuard() throws Exception {
-        resetClickGuard();
-    }
-
-    /** Utils' double-tap guard keeps an earlier test's clock, which Robolectric restarts for every test. */
-    public static void resetClickGuard() throws Exception {
-        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-    }
-
     /** Waits for the condition, letting the looper clock run so that frames lay the lists out. */
     static void waitUi(String what, BooleanSupplier condition) {
         waitFor(what, () -> {
@@ -255,58 +237,8 @@ public class MineJobsTest extends AppTestSupport {
         });
     }
 
-    /** A user's tap: the click, then the main looper runs what it posted. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static String text(Dialog d, int id) {
         return text(d.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView v = root.findViewById(id);
-        return v == null ? null : v.getText().toString();
-    }
-
-    /** The TextView under root showing exactly this text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (direct child of a RecyclerView) holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return intent;
-    }
-
-    static String lastToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** Records the indexes of the MessageEvents posted while registered. */

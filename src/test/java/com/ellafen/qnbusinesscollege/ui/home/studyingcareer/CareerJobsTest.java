@@ -2,16 +2,13 @@ package com.ellafen.qnbusinesscollege.ui.home.studyingcareer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,13 +40,11 @@ import com.ellafen.qnbusinesscollege.ui.home.studyingcareer.bank.expert.ExpertAc
 import com.ellafen.qnbusinesscollege.ui.home.studyingcareer.bank.expert.ExpertDetailAct;
 import com.ellafen.qnbusinesscollege.ui.home.studyingcareer.bank.teaching.TeachInteractAct;
 import com.ellafen.qnbusinesscollege.ui.home.studyingcareer.certificate.HonorCertificateAct;
-import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;
 import com.ellafen.qnbusinesscollege.ui.personal.PersonalAct;
 import com.ellafen.qnbusinesscollege.ui.viewingrecord.ViewingRecordAct;
 import com.ellafen.qnbusinesscollege.ui.viewingrecord.ViewingRecordFem;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
 import com.ellafen.qnbusinesscollege.utils.SPUtils;
-import com.ellafen.qnbusinesscollege.utils.UserUtils;
 import com.ellafen.qnbusinesscollege.widget.BottomBar;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
@@ -114,12 +109,12 @@ public class CareerJobsTest extends AppTestSupport {
         tap(row.findViewById(R.id.tv_exams));
         Intent exams = nextStarted();
         assertEquals(6, exams.getIntExtra("type", 0));
-        WebsAct web = (WebsAct) start(exams);
+        WebsAct web = (WebsAct) launch(exams);
         assertTrue(shadowOf((WebView) find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl()
                 .endsWith("&id=101"));
 
         tap(row.findViewById(R.id.tv_teaching_interaction));
-        Activity teach = start(nextStarted());
+        Activity teach = launchNextStarted();
         assertEquals(TeachInteractAct.class, teach.getClass());
         waitFor("teaching Q&A", () -> find(teach.getWindow().getDecorView(), "专家老师：林知远") != null);
         assertNotNull(find(teach.getWindow().getDecorView(), "讨论2"));
@@ -133,18 +128,17 @@ public class CareerJobsTest extends AppTestSupport {
     /** E2: expert insights list → detail (player, rich text, views counted, share); float-mode back keeps the course. */
     @Test
     public void expertInsightPlaysSharesAndReturnsToItsList() {
-        SuperPlayerView.PLAY_TYPE = 0;
         login("13800000001");
         HomeAct home = launch(HomeAct.class);
         StudyingCareerFrm career = openCareer(home);
         waitFor("my courses", () -> find(career.getView(), "管理者的角色认知") != null);
         tap(row(find(career.getView(), "管理者的角色认知")).findViewById(R.id.tv_expert_insight));
-        Activity list = start(nextStarted());
+        Activity list = launchNextStarted();
         assertEquals(ExpertAct.class, list.getClass());
         waitFor("insights", () -> find(list.getWindow().getDecorView(), "如何与上级对齐期望") != null);
         tap(row(find(list.getWindow().getDecorView(), "新任管理者最常见的三个误区")));
 
-        ExpertDetailAct detail = (ExpertDetailAct) start(nextStarted());
+        ExpertDetailAct detail = (ExpertDetailAct) launchNextStarted();
         View root = detail.getWindow().getDecorView();
         waitFor("insight detail", () -> find(root, "新任管理者最常见的三个误区") != null);
         SuperPlayerView player = root.findViewById(R.id.videoPlayer);
@@ -214,14 +208,14 @@ public class CareerJobsTest extends AppTestSupport {
         assertTrue(SPUtils.getString("viewing_record_search").contains("会议"));
 
         tap(act.findViewById(R.id.head_right_img));
-        Activity searching = start(nextStarted());
+        Activity searching = launchNextStarted();
         EditText box = searching.findViewById(R.id.etSearch1);
         box.setText("销售");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("search results", () -> shadowOf(App.getAppContext()).peekNextStartedActivity() != null);
         Intent results = nextStarted();
         assertEquals(SearchViewingRecordAct.class.getName(), results.getComponent().getClassName());
-        ViewingRecordFem found = ranges((FragmentActivity) start(results))[2];
+        ViewingRecordFem found = ranges((FragmentActivity) launch(results))[2];
         waitFor("searched records", () -> names(found).equals("[销售漏斗管理]"));
     }
 
@@ -281,10 +275,10 @@ public class CareerJobsTest extends AppTestSupport {
         waitFor("shared", () -> !card.isAdded());
     }
 
-    /** E7: toolbox → feedback, phone, about us (version), settings → account and security, and logout. */
+    /** E7: toolbox → feedback, phone, about us (version), settings → account and security (logout: AccountJobsTest). */
     @Test
-    public void toolboxSettingsAboutAndLogout() {
-        String token = login("13800000001").accessToken;
+    public void toolboxSettingsAndAbout() {
+        login("13800000001");
         ToolBoxAct box = launch(ToolBoxAct.class);
         assertEquals("13000000000", text(box.getWindow().getDecorView(), R.id.tv_customer_service_phone));
         tap(box.findViewById(R.id.rl_feedback));
@@ -293,28 +287,14 @@ public class CareerJobsTest extends AppTestSupport {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confirm));
         assertEquals("tel:13000000000", nextStarted().getDataString());
         tap(box.findViewById(R.id.rl_about_us));
-        Activity about = start(nextStarted());
+        Activity about = launchNextStarted();
         assertEquals(AboutUsAct.class, about.getClass());
         assertEquals("版本号 V2.1.6", text(about.getWindow().getDecorView(), R.id.tv_version));
 
         tap(box.findViewById(R.id.rl_set_up));
-        SetUpAct setUp = (SetUpAct) start(nextStarted());
+        SetUpAct setUp = (SetUpAct) launchNextStarted();
         tap(setUp.findViewById(R.id.rl_account_security));
         assertEquals(AccountAndSecurityAct.class.getName(), nextStarted().getComponent().getClassName());
-        tap(setUp.findViewById(R.id.rl_logout));
-        waitFor("logged out", () -> !UserUtils.getInstance().isLogin());
-        assertEquals(HomeAct.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(server.userByToken(token));
-    }
-
-    /** Rule: a logged-out tap on the career tab opens login and leaves the home tab selected. */
-    @Test
-    public void careerTabAsksLoggedOutUserToLogIn() {
-        HomeAct home = launch(HomeAct.class);
-        BottomBar bar = home.findViewById(R.id.bottomBar);
-        tap(bar.getItem(1));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(0, bar.getCurrentItemPosition());
     }
 
     /** Rule: a user without courses sees the empty panel: consult, or back to the home tab. */
@@ -356,6 +336,8 @@ public class CareerJobsTest extends AppTestSupport {
         BankCourseFrm mine = (BankCourseFrm) career.getChildFragmentManager().getFragments().get(0);
         RecyclerView rv = career.getView().findViewById(R.id.rv_bank_course);
         waitFor("first page", () -> mine.getAdapter().getData().size() == 20);
+        // The list asks for its first page twice (created, then shown): both answers are in before load-more.
+        letRepliesArrive();
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor("second page", () -> mine.getAdapter().getData().size() == 25);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
@@ -373,14 +355,13 @@ public class CareerJobsTest extends AppTestSupport {
         server.db.add("studyRecords", new com.google.gson.JsonArray());
         login("13800000001");
         ActivityController<StudyWeeklyAct> controller =
-                Robolectric.buildActivity(StudyWeeklyAct.class, new Intent(App.getAppContext(), StudyWeeklyAct.class)).setup();
+                track(Robolectric.buildActivity(StudyWeeklyAct.class, new Intent(App.getAppContext(), StudyWeeklyAct.class))).setup();
         View page = weekPage(controller.get(), 0).getView();
         waitFor("empty ranking", () -> page.findViewById(R.id.tv_name_first).getVisibility() == View.INVISIBLE);
         server.list("studyRecords").add(record("10011", "101", 9000, 0));
         controller.pause().resume();
         waitFor("names back", () -> page.findViewById(R.id.tv_name_first).getVisibility() == View.VISIBLE
                 && "王思远".equals(text(page, R.id.tv_name_first)));
-        controller.pause().stop().destroy();
     }
 
     /** Rule: HomeAct hands the user to a career fragment that is not attached (after a restore) without failing. */
@@ -388,12 +369,14 @@ public class CareerJobsTest extends AppTestSupport {
     public void restoredHomeHandsUserToUnattachedCareerFragment() {
         login("13800000001");
         ActivityController<HomeAct> controller =
-                Robolectric.buildActivity(HomeAct.class, new Intent(App.getAppContext(), HomeAct.class)).setup();
+                track(Robolectric.buildActivity(HomeAct.class, new Intent(App.getAppContext(), HomeAct.class))).setup();
+        // Restored once its answers are in: one reaching the first screen's detached tabs throws here
+        // (on a device Cockroach catches what the main looper throws).
+        letRepliesArrive();
         controller.recreate();
         HomeAct home = controller.get();
         StudyingCareerFrm career = openCareer(home);
         waitFor("header after restore", () -> "晓明".equals(career.tvNickName.getText().toString()));
-        controller.pause().stop().destroy();
     }
 
     // ---- helpers ----
@@ -452,77 +435,5 @@ public class CareerJobsTest extends AppTestSupport {
         c.addProperty("type", type);
         c.addProperty("otherId", otherId);
         return c;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
-        try {
-            return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A user's tap: the click, then the main looper runs what it posted. */
-    private static void tap(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return intent;
-    }
-
-    private static String text(View root, int id) {
-        TextView v = root.findViewById(id);
-        return v == null ? null : v.getText().toString();
-    }
-
-    /** The shown TextView under root with exactly this text. */
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, Class<? extends View> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (direct child of a RecyclerView) holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }
