@@ -1,6 +1,8 @@
 // Stub API server: paths of login and the account (B1-B9).
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,12 +75,10 @@ final class AccountRoutes {
             JsonObject profile = req.user.deepCopy();
             for (String[] type : LABEL_TYPES) {
                 JsonArray tags = new JsonArray();
-                for (JsonElement label : s.list("labels")) {
-                    if (type[0].equals(label.getAsJsonObject().get("type").getAsString())) {
-                        JsonObject tag = label.getAsJsonObject().deepCopy();
-                        tag.remove("type");
-                        tags.add(tag);
-                    }
+                for (JsonElement label : s.where("labels", "type", type[0])) {
+                    JsonObject tag = label.getAsJsonObject().deepCopy();
+                    tag.remove("type");
+                    tags.add(tag);
                 }
                 profile.add(type[1] + "Array", tags);
             }
@@ -228,11 +228,6 @@ final class AccountRoutes {
         user.addProperty("unionId", req.str("unionId"));
         user.addProperty("appOpenId", req.str("appOpenId"));
         user.addProperty("isBindWeChat", "1");
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** Issues a token and answers the user with it, as every login path does. */

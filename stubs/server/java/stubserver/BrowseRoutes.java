@@ -1,12 +1,12 @@
 // Stub API server: paths of search, messages, scan login, consult, web pages, password check, articles, benchmark shares (A4, C2-C9).
 package stubserver;
 
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class BrowseRoutes {
 
@@ -25,20 +25,14 @@ final class BrowseRoutes {
         s.on("homepage_api/api/v1/home/homePageSearch/success", req -> cards(found(s, "cases", null, req, "name")));
 
         s.onAuth("user_api/api/v1/user/listPagePushMessage", req -> {
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : s.list("messages")) {
-                if (req.userId().equals(HomeRoutes.str(e.getAsJsonObject(), "userId"))) {
-                    mine.add(e);
-                }
-            }
-            JsonObject o = new JsonObject();
+            JsonArray mine = s.where("messages", "userId", req.userId());
+            JsonObject o = listOf(StubServer.page(mine, req));
             o.addProperty("count", String.valueOf(mine.size()));
-            o.add("list", StubServer.page(mine, req));
             return o;
         });
         s.onAuth("user_api/api/v1/user/getPushMessageDetail", req -> {
-            JsonObject m = s.find("messages", "id", req.str("id"));
-            if (m == null || !req.userId().equals(HomeRoutes.str(m, "userId"))) {
+            JsonObject m = s.find("messages", "id", req.str("id"), "userId", req.userId());
+            if (m == null) {
                 return StubServer.Reply.fail(404, "消息不存在");
             }
             m.addProperty("isRead", "1");
@@ -47,7 +41,7 @@ final class BrowseRoutes {
 
         s.onAuth("user_api/api/v1/user/login/scanQRCode", req -> {
             JsonObject login = s.find("qrLogins", "code", req.str("code"));
-            if (login == null || !"WAITING".equals(HomeRoutes.str(login, "status"))) {
+            if (login == null || !"WAITING".equals(str(login, "status"))) {
                 return StubServer.Reply.fail(400, "二维码已失效，请刷新后重试");
             }
             login.addProperty("status", "CONFIRMED");
@@ -55,17 +49,8 @@ final class BrowseRoutes {
             return "登录成功";
         });
 
-        s.onAuth("user_api/api/v1/user/service/listServiceMessage", req -> {
-            JsonArray mine = new JsonArray();
-            for (JsonElement e : s.list("serviceMessages")) {
-                if (req.userId().equals(HomeRoutes.str(e.getAsJsonObject(), "userId"))) {
-                    mine.add(e);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", mine);
-            return o;
-        });
+        s.onAuth("user_api/api/v1/user/service/listServiceMessage",
+                req -> listOf(s.where("serviceMessages", "userId", req.userId())));
         s.onAuth("user_api/api/v1/user/service/sendServiceMessage", req -> {
             String content = req.str("content").trim();
             if (content.isEmpty()) {
@@ -75,8 +60,8 @@ final class BrowseRoutes {
             m.addProperty("userId", req.userId());
             m.addProperty("type", "USER");
             m.addProperty("content", content);
-            m.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            m.addProperty("userName", HomeRoutes.str(req.user, "nickName"));
+            m.addProperty("createTime", StubServer.now());
+            m.addProperty("userName", str(req.user, "nickName"));
             m.add("headImage", req.user.get("headImage"));
             s.list("serviceMessages").add(m);
             return null;
@@ -88,7 +73,7 @@ final class BrowseRoutes {
             if (item == null) {
                 return StubServer.Reply.fail(404, "课程不存在");
             }
-            if ("1".equals(HomeRoutes.str(item, "isPsw")) && !HomeRoutes.str(item, "psw").equals(req.str("psw"))) {
+            if ("1".equals(str(item, "isPsw")) && !str(item, "psw").equals(req.str("psw"))) {
                 return StubServer.Reply.fail(400, "密码错误");
             }
             return new JsonObject();
@@ -123,16 +108,11 @@ final class BrowseRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.list(entity)) {
             JsonObject r = e.getAsJsonObject();
-            if ((type == null || type.equals(HomeRoutes.str(r, "type"))) && HomeRoutes.str(r, field).contains(keywords)) {
-                JsonObject copy = r.deepCopy();
-                copy.remove("psw");
-                copy.remove("isFree");
-                out.add(copy);
+            if ((type == null || type.equals(str(r, "type"))) && str(r, field).contains(keywords)) {
+                out.add(StubServer.publicCopy(r));
             }
         }
-        JsonObject o = new JsonObject();
-        o.add("list", out);
-        return o;
+        return listOf(out);
     }
 
     /** Activities, businesses and cases as the search's cards: id, title, imagePath. */

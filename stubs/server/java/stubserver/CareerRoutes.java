@@ -2,6 +2,11 @@
 // ranking, viewing records, certificates, expert insights, teaching Q&A and collections.
 package stubserver;
 
+import static stubserver.StubServer.copy;
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,19 +43,12 @@ final class CareerRoutes {
             return o;
         });
         s.onAuth("study_data_api/api/v1/my/listUserSubject",
-                req -> list(StubServer.page(myCourses(s, req.userId(), false), req)));
+                req -> listOf(StubServer.page(myCourses(s, req.userId(), false), req)));
         s.onAuth("subject_api/api/v1/subject/subjectLive/my",
-                req -> list(StubServer.page(myCourses(s, req.userId(), true), req)));
-        s.onAuth("study_data_api/api/v1/my/listUserLiveNew", req -> list(StubServer.page(myLives(s, req.userId()), req)));
-        s.onAuth("study_data_api/api/v1/user/study/intro/list", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("expertIntros")) {
-                if (req.str("subjectId").equals(str(e.getAsJsonObject(), "subjectId"))) {
-                    out.add(e);
-                }
-            }
-            return list(StubServer.page(out, req));
-        });
+                req -> listOf(StubServer.page(myCourses(s, req.userId(), true), req)));
+        s.onAuth("study_data_api/api/v1/my/listUserLiveNew", req -> listOf(StubServer.page(myLives(s, req.userId()), req)));
+        s.onAuth("study_data_api/api/v1/user/study/intro/list",
+                req -> listOf(StubServer.page(s.where("expertIntros", "subjectId", req.str("subjectId")), req)));
         s.onAuth("study_data_api/api/v1/user/study/intro/detail", req -> {
             JsonObject intro = s.find("expertIntros", "subjectIntroId", req.str("subjectIntroId"));
             if (intro == null) {
@@ -72,17 +70,10 @@ final class CareerRoutes {
             o.add("questions", asked == null ? new JsonArray() : asked.get("questions"));
             return o;
         });
-        s.onAuth("user_api/api/v1/user/certificate/listertificate", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("certificates")) {
-                if (req.userId().equals(str(e.getAsJsonObject(), "userId"))) {
-                    out.add(e);
-                }
-            }
-            return list(out);
-        });
+        s.onAuth("user_api/api/v1/user/certificate/listertificate",
+                req -> listOf(s.where("certificates", "userId", req.userId())));
         s.onAuth("study_data_api/api/v1/user/study/watch/search/new",
-                req -> list(StubServer.page(viewingRecords(s, req), req)));
+                req -> listOf(StubServer.page(viewingRecords(s, req), req)));
         s.onAuth("subject_api/api/v1/subject/collect/list", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : collected(s, req.userId(), false)) {
@@ -93,7 +84,7 @@ final class CareerRoutes {
                     out.add(row);
                 }
             }
-            return list(StubServer.page(out, req));
+            return listOf(StubServer.page(out, req));
         });
         s.onAuth("study_data_api/api/v1/my/listShortVideo", req -> {
             JsonArray out = new JsonArray();
@@ -105,7 +96,7 @@ final class CareerRoutes {
                     out.add(row);
                 }
             }
-            return list(StubServer.page(out, req));
+            return listOf(StubServer.page(out, req));
         });
         s.onAuth("study_data_api/api/v1/user/study/weekStudyTimesRank", req -> weekRank(s, req));
     }
@@ -116,29 +107,19 @@ final class CareerRoutes {
      */
     private static JsonArray myCourses(StubServer s, String userId, boolean playback) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
-        JsonArray records = s.list("studyRecords");
+        JsonArray records = s.where("studyRecords", "userId", userId);
         for (int i = records.size() - 1; i >= 0; i--) {
             JsonObject r = records.get(i).getAsJsonObject();
-            if (userId.equals(str(r, "userId"))) {
-                addCourse(s, rows, str(r, "subjectId"), playback, r);
-            }
+            addCourse(s, rows, str(r, "subjectId"), playback, r);
         }
         for (String entity : new String[] {"userSubjects", "bought"}) {
-            for (JsonElement e : s.list(entity)) {
-                if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
-                    addCourse(s, rows, str(e.getAsJsonObject(), "subjectId"), playback, null);
-                }
+            for (JsonElement e : s.where(entity, "userId", userId)) {
+                addCourse(s, rows, str(e.getAsJsonObject(), "subjectId"), playback, null);
             }
         }
         JsonArray out = new JsonArray();
         for (JsonObject row : rows.values()) {
-            JsonObject given = null;
-            for (JsonElement e : s.list("userSubjects")) {
-                JsonObject g = e.getAsJsonObject();
-                if (userId.equals(str(g, "userId")) && str(row, "subjectId").equals(str(g, "subjectId"))) {
-                    given = g;
-                }
-            }
+            JsonObject given = s.find("userSubjects", "userId", userId, "subjectId", str(row, "subjectId"));
             // Access ends on the given end date, else a year after the latest study (or from now).
             long end = given != null ? time(str(given, "endDate")) + DAY
                     : (str(row, "updateTime").isEmpty() ? System.currentTimeMillis() : time(str(row, "updateTime"))) + 365 * DAY;
@@ -166,7 +147,7 @@ final class CareerRoutes {
     /** Percent of the course's lessons the record lists as studied ("classIds"), "0" without a record. */
     private static String progress(JsonObject course, JsonObject record) {
         JsonElement ids = record == null ? null : record.get("classIds");
-        int total = Integer.parseInt(str(course, "subjectClassCount").isEmpty() ? "0" : str(course, "subjectClassCount"));
+        long total = num(str(course, "subjectClassCount"));
         if (ids == null || !ids.isJsonArray() || total == 0) {
             return "0";
         }
@@ -177,11 +158,11 @@ final class CareerRoutes {
     private static JsonArray myLives(StubServer s, String userId) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (String entity : new String[] {"liveApplies", "liveStudy"}) {
-            JsonArray all = s.list(entity);
-            for (int i = all.size() - 1; i >= 0; i--) {
-                JsonObject a = all.get(i).getAsJsonObject();
+            JsonArray mine = s.where(entity, "userId", userId);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject a = mine.get(i).getAsJsonObject();
                 JsonObject live = s.find("lives", "id", str(a, "liveId"));
-                if (userId.equals(str(a, "userId")) && live != null && !rows.containsKey(str(a, "liveId"))) {
+                if (live != null && !rows.containsKey(str(a, "liveId"))) {
                     JsonObject row = copy(live, "id", "liveName", "image", "showTime", "liveType", "liveStatus",
                             "isPsw", "countdownToStart");
                     row.addProperty("applyStatus", "liveApplies".equals(entity) ? "0" : "1");
@@ -202,10 +183,10 @@ final class CareerRoutes {
         long since = "0".equals(req.str("range")) ? 7 : "1".equals(req.str("range")) ? 30 : -1;
         since = since < 0 ? Long.MIN_VALUE : System.currentTimeMillis() - since * DAY;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : s.list("studyRecords")) {
+        for (JsonElement e : s.where("studyRecords", "userId", req.userId())) {
             JsonObject r = e.getAsJsonObject();
             JsonObject course = s.find("courses", "id", str(r, "subjectId"));
-            if (req.userId().equals(str(r, "userId")) && course != null) {
+            if (course != null) {
                 JsonObject row = copy(course, "id", "name", "isPsw");
                 boolean playback = "PLAYBACK".equals(str(course, "type"));
                 row.addProperty("image", str(course, playback ? "subjectImageLive" : "subjectImage"));
@@ -216,10 +197,10 @@ final class CareerRoutes {
                 rows.add(row);
             }
         }
-        for (JsonElement e : s.list("liveStudy")) {
+        for (JsonElement e : s.where("liveStudy", "userId", req.userId())) {
             JsonObject r = e.getAsJsonObject();
             JsonObject live = s.find("lives", "id", str(r, "liveId"));
-            if (req.userId().equals(str(r, "userId")) && live != null) {
+            if (live != null) {
                 JsonObject row = copy(live, "id", "name", "image", "isPsw");
                 row.addProperty("type", "LIVE");
                 row.addProperty("endTime", str(live, "showTime"));
@@ -239,14 +220,8 @@ final class CareerRoutes {
 
     /** This week's study-time ranking of all users ("ALL") or of the user's company ("COMPANY"). */
     private static JsonObject weekRank(StubServer s, StubServer.Req req) {
-        Calendar monday = Calendar.getInstance();
-        monday.setFirstDayOfWeek(Calendar.MONDAY);
-        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        monday.set(Calendar.HOUR_OF_DAY, 0);
-        monday.set(Calendar.MINUTE, 0);
-        monday.set(Calendar.SECOND, 0);
-        monday.set(Calendar.MILLISECOND, 0);
-        Map<String, Long> week = studySeconds(s, monday.getTimeInMillis());
+        long monday = monday();
+        Map<String, Long> week = studySeconds(s, monday);
         String company = str(req.user, "companyId");
         List<JsonObject> ranked = new ArrayList<>();
         for (JsonElement e : s.list("users")) {
@@ -269,7 +244,7 @@ final class CareerRoutes {
             }
         }
         SimpleDateFormat day = new SimpleDateFormat("MM.dd");
-        me.addProperty("weekTime", day.format(monday.getTime()) + "-" + day.format(monday.getTimeInMillis() + 6 * DAY));
+        me.addProperty("weekTime", day.format(monday) + "-" + day.format(monday + 6 * DAY));
         JsonObject o = new JsonObject();
         o.add("userInfo", me);
         o.add("rankList", rankList);
@@ -286,13 +261,25 @@ final class CareerRoutes {
         return row;
     }
 
+    /** This week's Monday, 0:00. */
+    static long monday() {
+        Calendar monday = Calendar.getInstance();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        monday.set(Calendar.HOUR_OF_DAY, 0);
+        monday.set(Calendar.MINUTE, 0);
+        monday.set(Calendar.SECOND, 0);
+        monday.set(Calendar.MILLISECOND, 0);
+        return monday.getTimeInMillis();
+    }
+
     /** Seconds studied per user (studyRecords' studyTimes) in records updated at or after the given time. */
-    private static Map<String, Long> studySeconds(StubServer s, long since) {
+    static Map<String, Long> studySeconds(StubServer s, long since) {
         Map<String, Long> out = new HashMap<>();
         for (JsonElement e : s.list("studyRecords")) {
             JsonObject r = e.getAsJsonObject();
             if (time(str(r, "updateTime")) >= since && !str(r, "studyTimes").isEmpty()) {
-                out.merge(str(r, "userId"), (long) Double.parseDouble(str(r, "studyTimes")), Long::sum);
+                out.merge(str(r, "userId"), num(str(r, "studyTimes")), Long::sum);
             }
         }
         return out;
@@ -301,16 +288,15 @@ final class CareerRoutes {
     /** The user's collects of short videos or of courses, latest first. */
     private static List<JsonObject> collected(StubServer s, String userId, boolean shortVideo) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.list("collects")) {
-            JsonObject c = e.getAsJsonObject();
-            if (userId.equals(str(c, "userId")) && "SHORT_VIDEO".equals(str(c, "type")) == shortVideo) {
-                out.add(0, c);
+        for (JsonElement e : s.where("collects", "userId", userId)) {
+            if ("SHORT_VIDEO".equals(str(e.getAsJsonObject(), "type")) == shortVideo) {
+                out.add(0, e.getAsJsonObject());
             }
         }
         return out;
     }
 
-    private static String hours(long seconds) {
+    static String hours(long seconds) {
         return String.format("%.1f", seconds / 3600.0);
     }
 
@@ -322,26 +308,5 @@ final class CareerRoutes {
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.has(k)) {
-                o.add(k, from.get(k));
-            }
-        }
-        return o;
-    }
-
-    private static JsonObject list(JsonArray rows) {
-        JsonObject o = new JsonObject();
-        o.add("list", rows);
-        return o;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

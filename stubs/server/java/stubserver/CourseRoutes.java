@@ -2,23 +2,20 @@
 // courseSections of each course; a paid course is open only to a user a test has put in "bought".
 package stubserver;
 
+import static stubserver.StubServer.copy;
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.now;
+import static stubserver.StubServer.num;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public final class CourseRoutes {
 
@@ -40,19 +37,7 @@ public final class CourseRoutes {
             if (s.find("courses", "id", req.str("subjectId")) == null) {
                 return StubServer.Reply.fail(400, "课程不存在");
             }
-            JsonObject c = HomeRoutes.collect(s, req, "SUBJECT", req.str("subjectId"));
-            if ("1".equals(req.str("collect"))) {
-                if (c == null) {
-                    c = new JsonObject();
-                    c.addProperty("userId", req.userId());
-                    c.addProperty("type", "SUBJECT");
-                    c.addProperty("otherId", req.str("subjectId"));
-                    s.list("collects").add(c);
-                }
-                return StubServer.Reply.ok("收藏成功");
-            }
-            s.list("collects").remove(c);
-            return StubServer.Reply.ok("已取消收藏");
+            return HomeRoutes.setCollect(s, req, "SUBJECT", req.str("subjectId"), "已取消收藏");
         });
         s.on("subject_api/api/v1/subject/discuss/list", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -66,7 +51,7 @@ public final class CourseRoutes {
             rows.sort("1".equals(req.str("orderWay"))
                     ? Comparator.comparing((JsonObject r) -> num(str(r, "likeCount"))).reversed().thenComparing(NEWEST)
                     : NEWEST);
-            return list(StubServer.page(array(rows), req));
+            return listOf(StubServer.page(array(rows), req));
         });
         s.on("subject_api/api/v1/subject/discuss/comment/list", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -74,19 +59,13 @@ public final class CourseRoutes {
                 rows.add(row(s, d, req));
             }
             rows.sort(NEWEST);
-            return list(StubServer.page(array(rows), req));
+            return listOf(StubServer.page(array(rows), req));
         });
         s.onAuth("subject_api/api/v1/subject/discuss/like", req -> {
             if (s.find("discussions", "id", req.str("evaluateId")) == null) {
                 return StubServer.Reply.fail(400, "评论不存在");
             }
-            JsonObject like = null;
-            for (JsonElement e : s.list("discussLikes")) {
-                JsonObject l = e.getAsJsonObject();
-                if (req.str("evaluateId").equals(str(l, "evaluateId")) && req.userId().equals(str(l, "userId"))) {
-                    like = l;
-                }
-            }
+            JsonObject like = s.find("discussLikes", "evaluateId", req.str("evaluateId"), "userId", req.userId());
             if ("1".equals(req.str("isDelete"))) {
                 s.list("discussLikes").remove(like);
             } else if (like == null) {
@@ -122,8 +101,8 @@ public final class CourseRoutes {
             return StubServer.Reply.ok("发布成功", row(s, d, req));
         });
         s.onAuth("subject_api/api/v1/subject/study/noticeStartEnd", req -> {
-            JsonObject session = s.find("studySessions", "userStudyId", req.str("userStudyId"));
-            if (session == null || !req.userId().equals(str(session, "userId"))) {
+            JsonObject session = s.find("studySessions", "userStudyId", req.str("userStudyId"), "userId", req.userId());
+            if (session == null) {
                 return StubServer.Reply.fail(400, "学习记录不存在");
             }
             int lookTimes = req.integer("lookTimes", 0);
@@ -171,32 +150,16 @@ public final class CourseRoutes {
             if (!s.list("wxTokens").contains(req.body.get("access_token"))) {
                 return StubServer.Reply.fail(40001, "invalid credential, access_token is invalid");
             }
-            int width = req.integer("width", 430);
-            BitMatrix m = new QRCodeWriter().encode(req.str("page") + "?" + req.str("scene"), BarcodeFormat.QR_CODE, width, width);
-            BufferedImage img = new BufferedImage(width, width, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < width; y++) {
-                for (int x = 0; x < width; x++) {
-                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            return png.toByteArray();
+            return StubServer.qrPng(req.str("page") + "?" + req.str("scene"), req.integer("width", 430));
         });
         s.on("live_api/api/v1/live/list", req -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : StubServer.page(s.list("lives"), req)) {
-                JsonObject live = e.getAsJsonObject().deepCopy();
-                boolean applied = false;
-                for (JsonElement a : s.list("liveApplies")) {
-                    applied |= str(live, "id").equals(str(a.getAsJsonObject(), "liveId"))
-                            && req.userId().equals(str(a.getAsJsonObject(), "userId"));
-                }
-                live.addProperty("applyStatus", applied ? "0" : "1");
-                live.remove("psw");
+                JsonObject live = StubServer.publicCopy(e);
+                live.addProperty("applyStatus", LiveRoutes.applied(s, str(live, "id"), req.userId()) ? "0" : "1");
                 rows.add(live);
             }
-            return list(rows);
+            return listOf(rows);
         });
     }
 
@@ -213,7 +176,7 @@ public final class CourseRoutes {
     /** The course page (CourseDetailInfo): counts, the user's progress and the catalogue. */
     private static JsonObject info(StubServer s, JsonObject course, StubServer.Req req) {
         String subjectId = str(course, "id");
-        JsonObject record = req.user == null ? null : find(s, "studyRecords", req.userId(), "subjectId", subjectId);
+        JsonObject record = s.find("studyRecords", "userId", req.userId(), "subjectId", subjectId);
         JsonObject o = new JsonObject();
         o.addProperty("subjectId", subjectId);
         o.add("subjectName", course.get("subjectName"));
@@ -260,12 +223,7 @@ public final class CourseRoutes {
         o.add("sectionInfo", sections);
         o.addProperty("selfComplete", mine.size() + "/" + classes);
         o.addProperty("companyComplete", companyComplete(s, req, subjectId));
-        int collects = 0;
-        for (JsonElement e : s.list("collects")) {
-            collects += "SUBJECT".equals(str(e.getAsJsonObject(), "type"))
-                    && subjectId.equals(str(e.getAsJsonObject(), "otherId")) ? 1 : 0;
-        }
-        o.addProperty("countCollect", String.valueOf(collects));
+        o.addProperty("countCollect", String.valueOf(s.where("collects", "type", "SUBJECT", "otherId", subjectId).size()));
         int shares = 0;
         for (JsonElement e : s.list("shareRecords")) {
             JsonObject[] shared = lesson(s, str(e.getAsJsonObject(), "otherId"));
@@ -288,7 +246,7 @@ public final class CourseRoutes {
         o.addProperty("subjectId", subjectId);
         o.addProperty("isBuy", bought(s, course, req.userId()) ? "1" : "0");
         o.addProperty("isComplete", score(s, req, "classId", classId).isEmpty() ? "0" : "1");
-        JsonObject record = req.user == null ? null : find(s, "studyRecords", req.userId(), "subjectId", subjectId);
+        JsonObject record = s.find("studyRecords", "userId", req.userId(), "subjectId", subjectId);
         JsonObject times = record == null ? null : record.getAsJsonObject("classTimes");
         String lookTimes = times != null && times.has(classId) ? times.get(classId).getAsString() : "0";
         o.addProperty("lookTimes", lookTimes);
@@ -312,26 +270,16 @@ public final class CourseRoutes {
         JsonObject o = copy(d, "id", "content", "createTime");
         o.add("nickName", user.get("nickName"));
         o.add("headImage", user.get("headImage"));
-        int likes = 0;
-        boolean liked = false;
-        for (JsonElement e : s.list("discussLikes")) {
-            if (str(d, "id").equals(str(e.getAsJsonObject(), "evaluateId"))) {
-                likes++;
-                liked |= req.user != null && req.userId().equals(str(e.getAsJsonObject(), "userId"));
-            }
-        }
-        o.addProperty("likeCount", String.valueOf(likes));
-        o.addProperty("isLike", liked ? "1" : "0");
+        o.addProperty("likeCount", String.valueOf(s.where("discussLikes", "evaluateId", str(d, "id")).size()));
+        o.addProperty("isLike", s.find("discussLikes", "evaluateId", str(d, "id"), "userId", req.userId()) == null ? "0" : "1");
         o.addProperty("sonEvaluateCount", String.valueOf(discussions(s, str(d, "id")).size()));
         return o;
     }
 
     private static List<JsonObject> discussions(StubServer s, String parentId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.list("discussions")) {
-            if (parentId.equals(str(e.getAsJsonObject(), "parentId"))) {
-                out.add(e.getAsJsonObject());
-            }
+        for (JsonElement e : s.where("discussions", "parentId", parentId)) {
+            out.add(e.getAsJsonObject());
         }
         return out;
     }
@@ -353,23 +301,11 @@ public final class CourseRoutes {
         if (userId.isEmpty()) {
             return false;
         }
-        return "1".equals(str(course, "isFree")) || find(s, "bought", userId, "subjectId", str(course, "id")) != null;
-    }
-
-    /** The user's latest record of the entity whose key holds the value. */
-    private static JsonObject find(StubServer s, String entity, String userId, String key, String value) {
-        JsonObject found = null;
-        for (JsonElement e : s.list(entity)) {
-            JsonObject r = e.getAsJsonObject();
-            if (userId.equals(str(r, "userId")) && value.equals(str(r, key))) {
-                found = r;
-            }
-        }
-        return found;
+        return "1".equals(str(course, "isFree")) || s.find("bought", "userId", userId, "subjectId", str(course, "id")) != null;
     }
 
     private static JsonObject record(StubServer s, String userId, String subjectId) {
-        JsonObject r = find(s, "studyRecords", userId, "subjectId", subjectId);
+        JsonObject r = s.find("studyRecords", "userId", userId, "subjectId", subjectId);
         if (r == null) {
             r = new JsonObject();
             r.addProperty("userId", userId);
@@ -381,7 +317,7 @@ public final class CourseRoutes {
 
     /** The user's practice or exam score of the lesson or section, "" when not taken. */
     private static String score(StubServer s, StubServer.Req req, String key, String id) {
-        return str(req.user == null ? null : find(s, "practiceScores", req.userId(), key, id), "score");
+        return str(s.find("practiceScores", "userId", req.userId(), key, id), "score");
     }
 
     /** "a/b": of the b colleagues in the user's company, a have studied the course; "" without a company. */
@@ -390,54 +326,17 @@ public final class CourseRoutes {
         if (company.isEmpty()) {
             return "";
         }
-        int all = 0;
+        JsonArray colleagues = s.where("users", "companyId", company);
         int studied = 0;
-        for (JsonElement e : s.list("users")) {
-            String userId = str(e.getAsJsonObject(), "userId");
-            if (company.equals(str(e.getAsJsonObject(), "companyId"))) {
-                all++;
-                studied += find(s, "studyRecords", userId, "subjectId", subjectId) != null ? 1 : 0;
-            }
+        for (JsonElement e : colleagues) {
+            studied += s.find("studyRecords", "userId", str(e.getAsJsonObject(), "userId"), "subjectId", subjectId) != null ? 1 : 0;
         }
-        return studied + "/" + all;
+        return studied + "/" + colleagues.size();
     }
 
     private static JsonArray array(List<JsonObject> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);
         return a;
-    }
-
-    private static JsonObject list(JsonArray rows) {
-        JsonObject o = new JsonObject();
-        o.add("list", rows);
-        return o;
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.has(k)) {
-                o.add(k, from.get(k));
-            }
-        }
-        return o;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static long num(String text) {
-        try {
-            return (long) Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

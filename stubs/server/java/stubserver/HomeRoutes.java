@@ -1,6 +1,9 @@
 // Stub API server: paths of start, home shell and the home feed (A1-A3, C1).
 package stubserver;
 
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,28 +50,19 @@ final class HomeRoutes {
             o.addProperty("count", String.valueOf(count));
             return o;
         });
-        s.on("homepage_api/api/v1/home/banner/listBanner", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("banners")) {
-                JsonObject b = e.getAsJsonObject();
-                if (req.str("bannerType").equals(str(b, "bannerType"))
-                        && req.str("bannerLocation").equals(str(b, "bannerLocation"))) {
-                    out.add(b);
-                }
-            }
-            return wrap(out);
-        });
+        s.on("homepage_api/api/v1/home/banner/listBanner", req -> listOf(
+                s.where("banners", "bannerType", req.str("bannerType"), "bannerLocation", req.str("bannerLocation"))));
         s.on("subject_api/api/v1/subject/subjectTutelage/list",
-                req -> wrap(StubServer.page(courses(s, "type", "TUTELAGE"), req)));
+                req -> listOf(StubServer.page(courses(s, "type", "TUTELAGE"), req)));
         s.on("subject_api/api/v1/subject/subjectLive/list",
-                req -> wrap(StubServer.page(courses(s, "type", "PLAYBACK"), req)));
-        s.on("homepage_api/api/v1/home/subject/getSeriesList", req -> wrap(s.list("courseSeries")));
+                req -> listOf(StubServer.page(courses(s, "type", "PLAYBACK"), req)));
+        s.on("homepage_api/api/v1/home/subject/getSeriesList", req -> listOf(s.list("courseSeries")));
         s.on("homepage_api/api/v1/home/subject/series/listSubject",
-                req -> wrap(StubServer.page(courses(s, "seriesId", req.str("id")), req)));
-        s.on("homepage_api/api/v1/home/live/getLiveList", req -> wrap(StubServer.page(s.list("lives"), req)));
+                req -> listOf(StubServer.page(courses(s, "seriesId", req.str("id")), req)));
+        s.on("homepage_api/api/v1/home/live/getLiveList", req -> listOf(StubServer.page(s.list("lives"), req)));
         s.on("homepage_api/api/v1/home/celebrity/listCelebrity",
-                req -> wrap(StubServer.page(s.list("celebrities"), req)));
-        s.on("homepage_api/api/v1/home/deepessay/list", req -> wrap(StubServer.page(s.list("deepEssays"), req)));
+                req -> listOf(StubServer.page(s.list("celebrities"), req)));
+        s.on("homepage_api/api/v1/home/deepessay/list", req -> listOf(StubServer.page(s.list("deepEssays"), req)));
         s.on("train_api/api/v1/train/getBusinessPage/new", req -> {
             JsonObject o = new JsonObject();
             o.add("activity", first(s.list("activities")));
@@ -83,37 +77,19 @@ final class HomeRoutes {
                 v.addProperty("ifCollect", collect(s, req, "SHORT_VIDEO", str(v, "id")) == null ? "0" : "1");
                 out.add(v);
             }
-            return wrap(out);
+            return listOf(out);
         });
-        s.onAuth("subject_api/api/v1/subject/collect", req -> {
-            JsonObject c = collect(s, req, req.str("type"), req.str("otherId"));
-            if ("1".equals(req.str("collect"))) {
-                if (c == null) {
-                    c = new JsonObject();
-                    c.addProperty("userId", req.userId());
-                    c.addProperty("type", req.str("type"));
-                    c.addProperty("otherId", req.str("otherId"));
-                    s.list("collects").add(c);
-                }
-                return StubServer.Reply.ok("收藏成功");
-            }
-            s.list("collects").remove(c);
-            return StubServer.Reply.ok("取消收藏");
-        });
+        s.onAuth("subject_api/api/v1/subject/collect",
+                req -> setCollect(s, req, req.str("type"), req.str("otherId"), "取消收藏"));
         s.onAuth("study_data_api/api/v1/user/study/watch/last", req -> {
             JsonObject last = new JsonObject();
             String lastTime = "";
-            for (JsonElement e : s.list("studyRecords")) {
+            for (JsonElement e : s.where("studyRecords", "userId", req.userId())) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject c = s.find("courses", "id", str(r, "subjectId"));
-                if (req.userId().equals(str(r, "userId")) && c != null
-                        && str(r, "updateTime").compareTo(lastTime) >= 0) {
+                if (c != null && str(r, "updateTime").compareTo(lastTime) >= 0) {
                     lastTime = str(r, "updateTime");
-                    last = new JsonObject();
-                    for (String k : new String[] {"subjectId", "subjectName", "subjectClassCount",
-                            "subjectSectionCount"}) {
-                        last.add(k, c.get(k));
-                    }
+                    last = StubServer.copy(c, "subjectId", "subjectName", "subjectClassCount", "subjectSectionCount");
                     last.add("subjectImageTutelage", c.get("subjectImage"));
                 }
             }
@@ -160,30 +136,35 @@ final class HomeRoutes {
         }
     }
 
-    /** Copies of the courses whose key holds the value, without the server-only psw and isFree. */
+    /** The courses whose key holds the value, as the app gets them. */
     private static JsonArray courses(StubServer s, String key, String value) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.list("courses")) {
-            if (value.equals(str(e.getAsJsonObject(), key))) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.remove("psw");
-                c.remove("isFree");
-                out.add(c);
-            }
+        for (JsonElement e : s.where("courses", key, value)) {
+            out.add(StubServer.publicCopy(e));
         }
         return out;
     }
 
     /** The user's collect record of this item, or null. */
     static JsonObject collect(StubServer s, StubServer.Req req, String type, String otherId) {
-        for (JsonElement e : s.list("collects")) {
-            JsonObject c = e.getAsJsonObject();
-            if (req.user != null && req.userId().equals(str(c, "userId"))
-                    && type.equals(str(c, "type")) && otherId.equals(str(c, "otherId"))) {
-                return c;
+        return s.find("collects", "userId", req.userId(), "type", type, "otherId", otherId);
+    }
+
+    /** Collects the item for the user ("collect" 1) or takes the collect back, answering the app's message. */
+    static StubServer.Reply setCollect(StubServer s, StubServer.Req req, String type, String otherId, String uncollected) {
+        JsonObject c = collect(s, req, type, otherId);
+        if ("1".equals(req.str("collect"))) {
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("userId", req.userId());
+                c.addProperty("type", type);
+                c.addProperty("otherId", otherId);
+                s.list("collects").add(c);
             }
+            return StubServer.Reply.ok("收藏成功");
         }
-        return null;
+        s.list("collects").remove(c);
+        return StubServer.Reply.ok(uncollected);
     }
 
     /** A record for the request's user: its userId is the user's, or it has none (for everyone). */
@@ -192,18 +173,7 @@ final class HomeRoutes {
         return owner.isEmpty() || owner.equals(req.userId());
     }
 
-    private static JsonObject wrap(JsonArray list) {
-        JsonObject o = new JsonObject();
-        o.add("list", list);
-        return o;
-    }
-
     private static JsonElement first(JsonArray list) {
         return list.size() == 0 ? null : list.get(0);
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

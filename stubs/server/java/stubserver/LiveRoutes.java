@@ -3,7 +3,8 @@
 // onto the mic) is done by tests through the public methods here.
 package stubserver;
 
-import com.google.gson.JsonElement;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -174,19 +175,21 @@ public final class LiveRoutes {
         return msg.toString();
     }
 
-    private static boolean applied(StubServer s, String liveId, String userId) {
-        return byLiveAndUser(s, "liveApplies", liveId, userId) != null;
+    /** Whether the user has signed up for the live. */
+    static boolean applied(StubServer s, String liveId, String userId) {
+        return s.find("liveApplies", "liveId", liveId, "userId", userId) != null;
     }
 
     private static JsonObject hand(StubServer s, String liveId, String userId) {
-        return byLiveAndUser(s, "liveHands", liveId, userId);
+        return s.find("liveHands", "liveId", liveId, "userId", userId);
     }
 
     /** What the user studied of a live: seconds watched live, and the replay position (lookTimes). */
     private static JsonObject study(StubServer s, String liveId, String userId) {
-        return byLiveAndUser(s, "liveStudy", liveId, userId);
+        return s.find("liveStudy", "liveId", liveId, "userId", userId);
     }
 
+    /** The user's study record of a live, for a change: stamped now, as the viewing records' ranges read it. */
     private static JsonObject studyRecord(StubServer s, String liveId, String userId) {
         JsonObject study = study(s, liveId, userId);
         if (study == null) {
@@ -197,21 +200,7 @@ public final class LiveRoutes {
             study.addProperty("lookTimes", "0");
             s.list("liveStudy").add(study);
         }
+        study.addProperty("updateTime", StubServer.now());
         return study;
-    }
-
-    private static JsonObject byLiveAndUser(StubServer s, String entity, String liveId, String userId) {
-        for (JsonElement e : s.list(entity)) {
-            JsonObject o = e.getAsJsonObject();
-            if (liveId.equals(str(o, "liveId")) && userId.equals(str(o, "userId"))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -2,6 +2,9 @@
 // daily sign-in, invites, help questions and medals.
 package stubserver;
 
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,24 +34,18 @@ final class MineRoutes {
             info.addProperty("isSignToday", signIn(s, req.userId(), today()) != null ? "是" : "否");
             info.addProperty("isComplete", "1".equals(str(u, "isComplete")) ? "是" : "否");
             info.addProperty("isShowInvite", str(s.db, "inviteOpen"));
-            info.addProperty("medalCount", String.valueOf(ofUser(s, "userMedals", req.userId()).size()));
-            // My courses: those studied and those given to me; this week's hours from the study records.
+            info.addProperty("medalCount", String.valueOf(s.where("userMedals", "userId", req.userId()).size()));
+            // My courses: those studied and those given to me.
             Set<String> courses = new HashSet<>();
-            long seconds = 0;
-            String monday = new SimpleDateFormat("yyyy-MM-dd").format(mondayOfWeek());
-            for (JsonElement e : ofUser(s, "studyRecords", req.userId())) {
-                JsonObject r = e.getAsJsonObject();
-                courses.add(str(r, "subjectId"));
-                if (str(r, "updateTime").compareTo(monday) >= 0) {
-                    seconds += (long) Double.parseDouble(orZero(str(r, "studyTimes")));
+            for (String entity : new String[] {"studyRecords", "userSubjects"}) {
+                for (JsonElement e : s.where(entity, "userId", req.userId())) {
+                    courses.add(str(e.getAsJsonObject(), "subjectId"));
                 }
             }
-            for (JsonElement e : ofUser(s, "userSubjects", req.userId())) {
-                courses.add(str(e.getAsJsonObject(), "subjectId"));
-            }
             info.addProperty("subjectCount", String.valueOf(courses.size()));
-            info.addProperty("certificateCount", String.valueOf(ofUser(s, "certificates", req.userId()).size()));
-            info.addProperty("weekStudyTimes", String.format("%.1f", seconds / 3600.0));
+            info.addProperty("certificateCount", String.valueOf(s.where("certificates", "userId", req.userId()).size()));
+            info.addProperty("weekStudyTimes",
+                    CareerRoutes.hours(CareerRoutes.studySeconds(s, CareerRoutes.monday()).getOrDefault(req.userId(), 0L)));
             return info;
         });
         s.onAuth("user_api/api/v1/user/memberUser/detail", req -> {
@@ -115,13 +112,11 @@ final class MineRoutes {
         });
         s.onAuth("point_api/api/v1/point/detail", req -> {
             JsonArray logs = new JsonArray();
-            JsonArray mine = ofUser(s, "pointLogs", req.userId());
+            JsonArray mine = s.where("pointLogs", "userId", req.userId());
             for (int i = mine.size() - 1; i >= 0; i--) {
                 logs.add(mine.get(i));
             }
-            JsonObject page = new JsonObject();
-            page.add("list", StubServer.page(logs, req));
-            return page;
+            return listOf(StubServer.page(logs, req));
         });
         s.onAuth("point_api/api/v1/point/continuous/signIn", req -> {
             JsonObject sign = signIn(s, req.userId(), today());
@@ -171,7 +166,7 @@ final class MineRoutes {
         });
         s.onAuth("user_api/api/v1/user/queryMyInvite", req -> {
             JsonArray invites = new JsonArray();
-            for (JsonElement e : ofUser(s, "invites", req.userId())) {
+            for (JsonElement e : s.where("invites", "userId", req.userId())) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 String m = str(row, "mobile");
                 row.addProperty("mobile", m.length() == 11 ? m.substring(0, 3) + "****" + m.substring(7) : m);
@@ -182,31 +177,18 @@ final class MineRoutes {
             data.add("list", StubServer.page(invites, req));
             return data;
         });
-        s.on("user_api/api/v1/service/category", req -> {
-            JsonObject data = new JsonObject();
-            data.add("list", s.list("helpCategories"));
-            return data;
-        });
-        s.on("user_api/api/v1/service/question", req -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("helpQuestions")) {
-                if (req.str("categoryId").equals(str(e.getAsJsonObject(), "categoryId"))) {
-                    rows.add(e);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", StubServer.page(rows, req));
-            return data;
-        });
+        s.on("user_api/api/v1/service/category", req -> listOf(s.list("helpCategories")));
+        s.on("user_api/api/v1/service/question",
+                req -> listOf(StubServer.page(s.where("helpQuestions", "categoryId", req.str("categoryId")), req)));
         s.onAuth("user_api/api/v1/user/medal/accept", req -> {
-            for (JsonElement e : ofUser(s, "userMedals", req.userId())) {
+            for (JsonElement e : s.where("userMedals", "userId", req.userId())) {
                 e.getAsJsonObject().addProperty("accepted", "1");
             }
             return "";
         });
         s.onAuth("user_api/api/v1/user/medal/queryUserMedalInfo", req -> {
-            JsonObject got = s.find("userMedals", "id", req.str("medalDetailId"));
-            if (got == null || !req.userId().equals(str(got, "userId"))) {
+            JsonObject got = s.find("userMedals", "id", req.str("medalDetailId"), "userId", req.userId());
+            if (got == null) {
                 return StubServer.Reply.fail(400, "勋章不存在");
             }
             JsonObject medal = s.find("medals", "id", str(got, "medalId"));
@@ -234,11 +216,8 @@ final class MineRoutes {
 
     private static JsonObject tasks(StubServer s, StubServer.Req req, String kind) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.list("tasks")) {
+        for (JsonElement e : s.where("tasks", "kind", kind)) {
             JsonObject task = e.getAsJsonObject();
-            if (!kind.equals(str(task, "kind"))) {
-                continue;
-            }
             JsonObject row = task.deepCopy();
             row.addProperty("pointsStr", "+" + str(task, "points") + "积分");
             row.addProperty("status", status(s, req, task));
@@ -248,51 +227,38 @@ final class MineRoutes {
             }
             list.add(row);
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
+        return listOf(list);
     }
 
     /** INCOMPLETE, COMPLETE (reward to claim) or ACCEPT (claimed); a daily task starts again each day. */
     private static String status(StubServer s, StubServer.Req req, JsonObject task) {
         boolean daily = "DAILY".equals(str(task, "kind"));
         String day = daily ? today() : null;
-        for (JsonElement e : ofUser(s, "taskAccepts", req.userId())) {
-            JsonObject a = e.getAsJsonObject();
-            if (str(task, "id").equals(str(a, "taskId")) && (day == null || day.equals(str(a, "day")))) {
-                return "ACCEPT";
-            }
+        JsonObject accepted = daily ? s.find("taskAccepts", "userId", req.userId(), "taskId", str(task, "id"), "day", day)
+                : s.find("taskAccepts", "userId", req.userId(), "taskId", str(task, "id"));
+        if (accepted != null) {
+            return "ACCEPT";
         }
         String type = str(task, "pointsType");
         boolean done;
         if ("COMPLETE_INFO".equals(type)) {
             done = "1".equals(str(req.user, "isComplete"));
         } else if ("FIRST_SIGN".equals(type)) {
-            done = ofUser(s, "signIns", req.userId()).size() > 0;
+            done = s.find("signIns", "userId", req.userId()) != null;
         } else {
             done = actions(s, req.userId(), type, day) >= (daily ? Integer.parseInt(str(task, "completeCount")) : 1);
         }
         return done ? "COMPLETE" : "INCOMPLETE";
     }
 
+    /** The user's actions of the type, on the day or (day null) on any day. */
     private static int actions(StubServer s, String userId, String pointsType, String day) {
-        int n = 0;
-        for (JsonElement e : ofUser(s, "taskActions", userId)) {
-            JsonObject a = e.getAsJsonObject();
-            if (pointsType.equals(str(a, "pointsType")) && (day == null || day.equals(str(a, "day")))) {
-                n++;
-            }
-        }
-        return n;
+        return (day == null ? s.where("taskActions", "userId", userId, "pointsType", pointsType)
+                : s.where("taskActions", "userId", userId, "pointsType", pointsType, "day", day)).size();
     }
 
     private static JsonObject signIn(StubServer s, String userId, String day) {
-        for (JsonElement e : ofUser(s, "signIns", userId)) {
-            if (day.equals(str(e.getAsJsonObject(), "day"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.find("signIns", "userId", userId, "day", day);
     }
 
     /** Days signed in a row up to today, counting today as signed when {@code extra} is 1. */
@@ -315,13 +281,13 @@ final class MineRoutes {
         log.addProperty("type", "ADD_POINTS");
         log.addProperty("changePoints", String.valueOf(amount));
         log.addProperty("content", content);
-        log.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        log.addProperty("createTime", StubServer.now());
         s.list("pointLogs").add(log);
         return log;
     }
 
     private static int points(JsonObject user) {
-        return Integer.parseInt(orZero(str(user, "points")));
+        return (int) StubServer.num(str(user, "points"));
     }
 
     /** The user's tier title, icon and level for these points, and the first point of the next level. */
@@ -343,16 +309,6 @@ final class MineRoutes {
         return out;
     }
 
-    private static JsonArray ofUser(StubServer s, String entity, String userId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.list(entity)) {
-            if (userId.equals(str(e.getAsJsonObject(), "userId"))) {
-                out.add(e);
-            }
-        }
-        return out;
-    }
-
     private static JsonObject object(StubServer s, String entity) {
         if (!s.db.has(entity)) {
             s.db.add(entity, new JsonObject());
@@ -360,23 +316,7 @@ final class MineRoutes {
         return s.db.getAsJsonObject(entity);
     }
 
-    private static Date mondayOfWeek() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
-        c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
-        return c.getTime();
-    }
-
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static String orZero(String v) {
-        return v.isEmpty() ? "0" : v;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

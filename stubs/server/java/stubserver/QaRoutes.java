@@ -1,6 +1,9 @@
 // Stub API server: paths of the Q&A tab, three-minute lessons, cases, camps and activities with their sign-ups (G1-G5).
 package stubserver;
 
+import static stubserver.StubServer.listOf;
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,13 +18,11 @@ final class QaRoutes {
 
     static void register(StubServer s) {
         // Q&A: categories ("ALL" first), pinned answers, and one paged list for categories and keyword search.
-        s.on("train_api/api/v1/questionAnswer/getFirTitleList", req -> wrap(s.list("qaTitles"), -1));
+        s.on("train_api/api/v1/questionAnswer/getFirTitleList", req -> listOf(s.list("qaTitles")));
         s.on("train_api/api/v1/questionAnswer/getTopQuestionAnswerList", req -> {
             JsonArray top = new JsonArray();
-            for (JsonElement e : s.list("questionAnswers")) {
-                if ("1".equals(HomeRoutes.str(e.getAsJsonObject(), "isTop"))) {
-                    top.add(answer(s, e.getAsJsonObject()));
-                }
+            for (JsonElement e : s.where("questionAnswers", "isTop", "1")) {
+                top.add(answer(s, e.getAsJsonObject()));
             }
             return wrap(top, top.size());
         });
@@ -32,8 +33,8 @@ final class QaRoutes {
             for (JsonElement e : s.list("questionAnswers")) {
                 JsonObject a = answer(s, e.getAsJsonObject());
                 if ((titleId.isEmpty() || "ALL".equals(titleId) || hasTag(a, "id", titleId))
-                        && (HomeRoutes.str(a, "questionName").contains(keyword)
-                        || HomeRoutes.str(a, "answerName").contains(keyword) || hasTag(a, "titleName", keyword))) {
+                        && (str(a, "questionName").contains(keyword)
+                        || str(a, "answerName").contains(keyword) || hasTag(a, "titleName", keyword))) {
                     found.add(a);
                 }
             }
@@ -62,10 +63,8 @@ final class QaRoutes {
         });
         s.on("homepage_api/api/v1/home/shortVideo/getSumStudyUser", req -> {
             Set<String> users = new HashSet<>();
-            for (JsonElement e : s.list("taskActions")) {
-                if ("SHORT_VIDEO".equals(HomeRoutes.str(e.getAsJsonObject(), "pointsType"))) {
-                    users.add(HomeRoutes.str(e.getAsJsonObject(), "userId"));
-                }
+            for (JsonElement e : s.where("taskActions", "pointsType", "SHORT_VIDEO")) {
+                users.add(str(e.getAsJsonObject(), "userId"));
             }
             JsonObject o = new JsonObject();
             o.addProperty("sumStudyUser", String.valueOf(users.size()));
@@ -80,7 +79,7 @@ final class QaRoutes {
             if (item(s, req.str("type"), req.str("otherId")) == null) {
                 return StubServer.Reply.fail(404, "报名项目不存在");
             }
-            JsonObject form = form(s, req.str("type"), req.str("otherId"));
+            JsonObject form = s.find("signUpForms", "type", req.str("type"), "otherId", req.str("otherId"));
             return form == null ? null : form.deepCopy();
         });
         s.onAuth("live_api/api/v1/live/submit/registerNowNew", req -> {
@@ -98,11 +97,11 @@ final class QaRoutes {
             signUp.addProperty("otherId", otherId);
             JsonObject answers = new JsonObject();
             for (JsonElement f : req.body.getAsJsonArray("fields")) {
-                answers.addProperty(HomeRoutes.str(f.getAsJsonObject(), "field"), HomeRoutes.str(f.getAsJsonObject(), "answer"));
+                answers.addProperty(str(f.getAsJsonObject(), "field"), str(f.getAsJsonObject(), "answer"));
             }
             for (JsonElement q : req.body.getAsJsonArray("questions")) {
-                answers.addProperty(HomeRoutes.str(q.getAsJsonObject(), "userSignQuestionId"),
-                        HomeRoutes.str(q.getAsJsonObject(), "userSignOptionIds"));
+                answers.addProperty(str(q.getAsJsonObject(), "userSignQuestionId"),
+                        str(q.getAsJsonObject(), "userSignOptionIds"));
             }
             signUp.add("answers", answers);
             signUp.addProperty("applied", "0");
@@ -127,7 +126,7 @@ final class QaRoutes {
 
     private static boolean hasTag(JsonObject answer, String key, String value) {
         for (JsonElement t : answer.getAsJsonArray("questionTitleList")) {
-            if (!value.isEmpty() && value.equals(HomeRoutes.str(t.getAsJsonObject(), key))) {
+            if (!value.isEmpty() && value.equals(str(t.getAsJsonObject(), key))) {
                 return true;
             }
         }
@@ -151,25 +150,8 @@ final class QaRoutes {
         return entity == null ? null : s.find(entity, "id", id);
     }
 
-    private static JsonObject form(StubServer s, String type, String otherId) {
-        for (JsonElement e : s.list("signUpForms")) {
-            JsonObject f = e.getAsJsonObject();
-            if (type.equals(HomeRoutes.str(f, "type")) && otherId.equals(HomeRoutes.str(f, "otherId"))) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     private static JsonObject signUp(StubServer s, String userId, String type, String otherId) {
-        for (JsonElement e : s.list("signUps")) {
-            JsonObject u = e.getAsJsonObject();
-            if (userId.equals(HomeRoutes.str(u, "userId")) && type.equals(HomeRoutes.str(u, "type"))
-                    && otherId.equals(HomeRoutes.str(u, "otherId"))) {
-                return u;
-            }
-        }
-        return null;
+        return s.find("signUps", "userId", userId, "type", type, "otherId", otherId);
     }
 
     /** Apply-now after a sign-up: marks the user's sign-up as applied. */
@@ -183,11 +165,8 @@ final class QaRoutes {
     }
 
     private static JsonObject wrap(JsonArray list, int total) {
-        JsonObject o = new JsonObject();
-        if (total >= 0) {
-            o.addProperty("total", total);
-        }
-        o.add("list", list);
+        JsonObject o = listOf(list);
+        o.addProperty("total", total);
         return o;
     }
 }

@@ -9,6 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,14 +39,17 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.IntBinaryOperator;
 
 import javax.imageio.ImageIO;
 
@@ -84,20 +91,14 @@ public class StubServer {
         }
     }
 
-    /** One request: its JSON body (empty for other bodies), raw bytes and the logged-in user. */
+    /** One request: its JSON body (empty for other bodies) and the logged-in user. */
     public static final class Req {
-        public final String path;
         public final JsonObject body;
-        public final byte[] raw;
-        public final String contentType;
         /** The user whose token came with the request, or null. */
         public final JsonObject user;
 
-        Req(String path, JsonObject body, byte[] raw, String contentType, JsonObject user) {
-            this.path = path;
+        Req(JsonObject body, JsonObject user) {
             this.body = body;
-            this.raw = raw;
-            this.contentType = contentType;
             this.user = user;
         }
 
@@ -125,7 +126,7 @@ public class StubServer {
 
     private static final String[] SEED_DIRS = {"stubs/server/seed", "../stubs/server/seed"};
 
-    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
@@ -301,8 +302,7 @@ public class StubServer {
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("@now")) {
             String days = e.getAsString().replaceAll("\\D", "");
-            return new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(
-                    System.currentTimeMillis() - (days.isEmpty() ? 0 : Long.parseLong(days)) * 86400000L)));
+            return new JsonPrimitive(daysAgo(days.isEmpty() ? 0 : Long.parseLong(days)));
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("@")) {
             return new JsonPrimitive(baseUrl() + e.getAsString().substring(1));
@@ -321,14 +321,77 @@ public class StubServer {
         return e.getAsJsonArray();
     }
 
-    public JsonObject find(String entity, String key, String value) {
+    /** The entity's records whose keys hold the values ({@code key, value, key, value ...}), in order. */
+    public JsonArray where(String entity, String... keysAndValues) {
+        JsonArray out = new JsonArray();
         for (JsonElement e : list(entity)) {
-            JsonElement v = e.getAsJsonObject().get(key);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                JsonElement v = e.getAsJsonObject().get(keysAndValues[i]);
+                match &= v != null && !v.isJsonNull() && v.getAsString().equals(keysAndValues[i + 1]);
+            }
+            if (match) {
+                out.add(e);
             }
         }
-        return null;
+        return out;
+    }
+
+    /** The first of the entity's records whose keys hold the values ({@code key, value ...}), or null. */
+    public JsonObject find(String entity, String... keysAndValues) {
+        JsonArray found = where(entity, keysAndValues);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The record's value of the key as text, "" when the record or the value is absent. */
+    public static String str(JsonObject record, String key) {
+        JsonElement e = record == null ? null : record.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A number the records hold as text, 0 when empty or not a number. */
+    public static long num(String text) {
+        try {
+            return (long) Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A new record with the given keys of the record (those it has). */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            if (from.has(k)) {
+                o.add(k, from.get(k));
+            }
+        }
+        return o;
+    }
+
+    /** A copy of the record to hand to the app: without the fields only the server reads (psw, isFree). */
+    public static JsonObject publicCopy(JsonElement record) {
+        JsonObject o = record.getAsJsonObject().deepCopy();
+        o.remove("psw");
+        o.remove("isFree");
+        return o;
+    }
+
+    /** The app's list answer: {list: rows}. */
+    public static JsonObject listOf(JsonArray rows) {
+        JsonObject o = new JsonObject();
+        o.add("list", rows);
+        return o;
+    }
+
+    /** The time now, as the records hold times ("yyyy-MM-dd HH:mm:ss"). */
+    public static String now() {
+        return daysAgo(0);
+    }
+
+    /** The time the given number of days ago, as the records hold times. */
+    public static String daysAgo(long days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 
     /** The request's page (1-based "page", "limit" rows, default 10) of the given rows. */
@@ -442,7 +505,7 @@ public class StubServer {
         if (user == null && needsLogin.containsKey(path)) {
             return Reply.fail(401, "登录已失效，请重新登录");
         }
-        Object data = h.handle(new Req(path, body, raw, type, user));
+        Object data = h.handle(new Req(body, user));
         return data != null ? data : new Reply(200, "success", null);
     }
 
@@ -471,13 +534,23 @@ public class StubServer {
     /** A plain solid image, its colour taken from the image's name. */
     private static byte[] placeholder(String name) throws IOException {
         // Share posters get a poster's size (the app crops their bottom 100 px); everything else 64 px.
-        int w = name.contains("poster") ? 750 : 64;
-        int h = name.contains("poster") ? 1334 : 64;
+        boolean poster = name.contains("poster");
+        int rgb = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f).getRGB();
+        return png(poster ? 750 : 64, poster ? 1334 : 64, (x, y) -> rgb);
+    }
+
+    /** A PNG of the QR code of the text, size pixels square. */
+    public static byte[] qrPng(String text, int size) throws WriterException, IOException {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        return png(size, size, (x, y) -> m.get(x, y) ? 0x000000 : 0xFFFFFF);
+    }
+
+    /** A PNG of w × h pixels, each of the RGB colour given for its place. */
+    private static byte[] png(int w, int h, IntBinaryOperator rgb) throws IOException {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                img.setRGB(x, y, c.getRGB());
+                img.setRGB(x, y, rgb.applyAsInt(x, y));
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -61,10 +61,6 @@ public class LMBanners extends FrameLayout {
         }
     };
 
-    public LMBanners(Context context) {
-        this(context, null);
-    }
-
     public LMBanners(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -66,10 +66,7 @@ public abstract class AppTestSupport {
             server = StubServer.start(0);
         }
         server.reset();
-        System.setProperty("qn.api", server.baseUrl());
-        System.setProperty("qn.storage", server.baseUrl() + "cos/");
-        System.setProperty("qn.socket", server.socketBase());
-        System.setProperty("qn.wxapi", server.baseUrl());
+        pointAppAt(server);
         UserUtils.getInstance().clearUser();
         resetTapGuards();
         // The app's players keep these across screens, and so across tests.
@@ -77,6 +74,14 @@ public abstract class AppTestSupport {
         CourseDetailPresenter.isHome = false;
         CourseDetailPresenter.isAudio = 0;
         CourseAudioDetailAct.current = 0;
+    }
+
+    /** Points the app's settings (API, storage, sockets, WeChat's code server) at the stub server. */
+    static void pointAppAt(StubServer s) {
+        System.setProperty("qn.api", s.baseUrl());
+        System.setProperty("qn.storage", s.baseUrl() + "cos/");
+        System.setProperty("qn.socket", s.socketBase());
+        System.setProperty("qn.wxapi", s.baseUrl());
     }
 
     /**
@@ -143,6 +148,14 @@ public abstract class AppTestSupport {
             }
             pause(10);
         }
+    }
+
+    /** Like waitFor, while the looper clock moves on by step ms a round (players, animations, frames). */
+    protected static void waitAdvancing(String what, long step, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            idleFor(step);
+            return condition.getAsBoolean();
+        });
     }
 
     /**

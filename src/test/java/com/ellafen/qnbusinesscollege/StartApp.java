@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -46,15 +42,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
-        System.setProperty("qn.api", server.baseUrl());
-        System.setProperty("qn.storage", server.baseUrl() + "cos/");
-        System.setProperty("qn.socket", server.socketBase());
-        System.setProperty("qn.wxapi", server.baseUrl());
+        AppTestSupport.pointAppAt(server);
         Intent launch = App.getAppContext().getPackageManager()
                 .getLaunchIntentForPackage(App.getAppContext().getPackageName());
         ActivityController<? extends Activity> screen = open(launch);
         for (String tap : new String[] {"同意", "立即体验", "取消"}) {
-            View view = find(screen.get().getWindow().getDecorView(), tap);
+            View view = AppTestSupport.find(screen.get().getWindow().getDecorView(), tap);
             if (view == null) {
                 break;
             }
@@ -106,10 +99,8 @@ public class StartApp {
 
     private void show(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(decor, texts);
         String name = activity.getClass().getSimpleName();
-        System.out.println("[start] " + name + ": " + String.join(" | ", texts));
+        System.out.println("[start] " + name + ": " + String.join(" | ", AppTestSupport.texts(decor)).replace('\n', ' '));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File("target", "start-" + (++shots) + "-" + name + ".png");
@@ -118,37 +109,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screenshot " + file.getAbsolutePath());
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString().replace('\n', ' '));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -14,10 +14,6 @@ public class NoScrollViewPager2 extends NoScrollViewPager {
     private final SparseArray<View> pageViews = new SparseArray<>();
     private int currentPosition;
 
-    public NoScrollViewPager2(Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

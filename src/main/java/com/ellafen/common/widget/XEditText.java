@@ -21,11 +21,6 @@ public class XEditText extends AppCompatEditText {
     private Drawable deleteDrawable;
     private boolean deleteEnabled = true;
 
-    public XEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

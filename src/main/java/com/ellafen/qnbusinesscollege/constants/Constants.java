@@ -43,7 +43,6 @@ public class Constants {
     public static final String XCX_SUCCESS = "pages/case/detail?id=";
     public static final String XCX_THREE_DETAIL = "pages/short/detail?id=";
 
-    /** 企业微信 */
     /** 直播/学习 websocket 地址前缀：系统属性 qn.socket，默认正式地址 */
     public static String getSocketBase() {
         return System.getProperty("qn.socket", "wss://websocket.example/");
@@ -54,6 +53,7 @@ public class Constants {
         return System.getProperty("qn.wxapi", "https://api.weixin.qq.com/");
     }
 
+    /** 企业微信 */
     public static String getWeQId() {
         return "YOUR_WXWORK_CORP_ID";
     }

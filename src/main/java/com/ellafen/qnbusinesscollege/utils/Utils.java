@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Patterns;
 
+import com.ellafen.common.utils.DeviceUtils;
+
 public class Utils {
 
     private static long lastClickTime;
@@ -33,6 +35,6 @@ public class Utils {
     }
 
     public static int dip2px(Context context, float dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dip2px(context, dip);
     }
 }

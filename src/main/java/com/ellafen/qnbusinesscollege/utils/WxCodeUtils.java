@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.ellafen.qnbusinesscollege.api.Api;
 import com.ellafen.qnbusinesscollege.api.BaseCallback;
 import com.ellafen.qnbusinesscollege.base.DataResponse;
+import com.ellafen.qnbusinesscollege.constants.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -89,7 +90,7 @@ public class WxCodeUtils {
 
     private static void getQr(final String paramJson, String token,final QRListener listener) {
         // The token goes in the query string; paramJson is posted unchanged as the JSON body.
-        final String url = com.ellafen.qnbusinesscollege.constants.Constants.getWxApiBase() + "wxa/getwxacodeunlimit?access_token=" + token;
+        final String url = Constants.getWxApiBase() + "wxa/getwxacodeunlimit?access_token=" + token;
         // A new client per call, with 7676 ms read and connect timeouts.
         OkHttpClient client=new OkHttpClient.Builder().readTimeout(7676, TimeUnit.MILLISECONDS)
                 .connectTimeout(7676, TimeUnit.MILLISECONDS)

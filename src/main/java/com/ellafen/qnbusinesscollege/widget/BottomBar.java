@@ -25,11 +25,6 @@ public class BottomBar extends LinearLayout {
     private OnTabSelectedListener listener;
     private int currentPosition;
 
-    public BottomBar(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -14,10 +14,6 @@ public class NoScrollConsecutiveVp extends ConsecutiveViewPager {
 
     private boolean scanScroll;
 
-    public NoScrollConsecutiveVp(Context context) {
-        super(context);
-    }
-
     public NoScrollConsecutiveVp(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

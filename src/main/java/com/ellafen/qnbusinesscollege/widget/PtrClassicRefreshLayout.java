@@ -10,10 +10,6 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  */
 public class PtrClassicRefreshLayout extends PtrClassicFrameLayout {
 
-    public PtrClassicRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PtrClassicRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

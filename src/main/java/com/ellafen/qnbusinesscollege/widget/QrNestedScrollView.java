@@ -10,10 +10,6 @@ import androidx.core.widget.NestedScrollView;
  */
 public class QrNestedScrollView extends NestedScrollView {
 
-    public QrNestedScrollView(Context context) {
-        super(context);
-    }
-
     public QrNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

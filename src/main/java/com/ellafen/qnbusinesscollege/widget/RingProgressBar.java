@@ -16,11 +16,6 @@ public class RingProgressBar extends View {
     private final RectF oval = new RectF();
     private float progress;
 
-    public RingProgressBar(Context context) {
-        super(context);
-        init();
-    }
-
     public RingProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

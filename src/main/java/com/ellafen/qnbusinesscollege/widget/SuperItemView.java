@@ -15,10 +15,6 @@ public class SuperItemView extends LinearLayout {
     private final TextView leftText;
     private final TextView rightText;
 
-    public SuperItemView(Context context) {
-        this(context, null);
-    }
-
     public SuperItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

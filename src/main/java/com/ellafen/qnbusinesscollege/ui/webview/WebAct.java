@@ -24,7 +24,7 @@ public class WebAct extends BaseMvpAct<WebViewView, WebPersenter> implements Web
 
     @Override
     protected int getLayoutId() {
-        return R.layout.act_web;
+        return R.layout.act_webs;
     }
 
     @Override

@@ -30,10 +30,6 @@ public class SmartTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int margin;
 
-    public SmartTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

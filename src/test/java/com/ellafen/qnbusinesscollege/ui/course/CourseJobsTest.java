@@ -39,7 +39,6 @@ import com.ellafen.qnbusinesscollege.ui.home.consult.ConsultAct;
 import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
 import com.ellafen.qnbusinesscollege.utils.H;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -218,16 +217,16 @@ public class CourseJobsTest extends AppTestSupport {
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
         click(card.findViewById(R.id.ll_wx));
-        waitFor("the share event", () -> count("events", "eventType", "SHARE_SUBJECT_WX") == 1);
+        waitFor("the share event", () -> server.where("events", "eventType", "SHARE_SUBJECT_WX").size() == 1);
         idleFor(5000);
-        waitFor("the share record", () -> count("shareRecords", "otherId", "10111") == 1);
-        waitFor("the share's points report", () -> count("taskActions", "pointsType", "SHARE_SUBJECT") == 1);
+        waitFor("the share record", () -> server.where("shareRecords", "otherId", "10111").size() == 1);
+        waitFor("the share's points report", () -> server.where("taskActions", "pointsType", "SHARE_SUBJECT").size() == 1);
         assertEquals("SUBJECT", server.list("shareRecords").get(0).getAsJsonObject().get("type").getAsString());
 
         click(page.findViewById(R.id.tvShareNum));
         click(shareCard(page).findViewById(R.id.ll_save_image));
         assertEquals("保存成功", toastText());
-        waitFor("the save event", () -> count("events", "eventType", "SHARE_SUBJECT_LOCAL") == 1);
+        waitFor("the save event", () -> server.where("events", "eventType", "SHARE_SUBJECT_LOCAL").size() == 1);
         assertNotNull(find(course("101", 0), "分享·1"));
     }
 
@@ -283,7 +282,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals("0", like.getText().toString());
         click(like);
         waitFor("the like", () -> "1".equals(like.getText().toString()) && like.isSelected());
-        assertEquals(1, count("discussLikes", "userId", "10001"));
+        assertEquals(1, server.where("discussLikes", "userId", "10001").size());
 
         click(page.findViewById(R.id.etComment));
         Dialog input = ShadowDialog.getLatestDialog();
@@ -350,7 +349,7 @@ public class CourseJobsTest extends AppTestSupport {
         click(row(guest, "激励方案模板哪里可以下载？", R.id.recyclerView).findViewById(R.id.tvLike));
         waitFor("the login page", () -> shadowOf(App.getAppContext()).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(App.getAppContext()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, count("discussLikes", "evaluateId", "8"));
+        assertEquals(0, server.where("discussLikes", "evaluateId", "8").size());
 
         login("13800000001");
         Activity page = course("103", 0);
@@ -389,7 +388,7 @@ public class CourseJobsTest extends AppTestSupport {
         View live = row(list, "数字化转型实战：从一张报表开始", R.id.rv_block_course);
         assertEquals("直播中", ((TextView) live.findViewById(R.id.tvLabel)).getText().toString());
         click(live);
-        waitFor("the sign-up", () -> count("liveApplies", "liveId", "301") == 1);
+        waitFor("the sign-up", () -> server.where("liveApplies", "liveId", "301").size() == 1);
         assertEquals(LiveAct.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         click(find(list, "回放"));
@@ -474,22 +473,7 @@ public class CourseJobsTest extends AppTestSupport {
     }
 
     private static JsonObject studyRecord(String userId, String subjectId) {
-        for (JsonElement e : server.list("studyRecords")) {
-            JsonObject r = e.getAsJsonObject();
-            if (userId.equals(r.get("userId").getAsString()) && subjectId.equals(r.get("subjectId").getAsString())) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    /** Records of the server's entity whose key holds the value. */
-    private static int count(String entity, String key, String value) {
-        int n = 0;
-        for (JsonElement e : server.list(entity)) {
-            n += value.equals(e.getAsJsonObject().get(key).getAsString()) ? 1 : 0;
-        }
-        return n;
+        return server.find("studyRecords", "userId", userId, "subjectId", subjectId);
     }
 
     /** A screen created as the system would; as on a device, the server answers after its first frame. */

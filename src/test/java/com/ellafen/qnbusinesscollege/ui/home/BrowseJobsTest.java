@@ -44,9 +44,6 @@ import com.ellafen.qnbusinesscollege.ui.webview.WebAct;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
 import com.ellafen.qnbusinesscollege.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -58,12 +55,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
+import stubserver.StubServer;
+
 /** Home feed and shell routes A4, C1-C9, through the app's own screens against the stub server. */
 public class BrowseJobsTest extends AppTestSupport {
 
@@ -526,16 +524,9 @@ public class BrowseJobsTest extends AppTestSupport {
 
     /** A PNG of the QR code of the text, as a web page's login code shows it. */
     static String qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
-            }
-        }
         File f = File.createTempFile("qrcode", ".png");
         f.deleteOnExit();
-        ImageIO.write(img, "png", f);
+        Files.write(f.toPath(), StubServer.qrPng(text, 200));
         return f.getPath();
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.api.Api;
@@ -86,11 +84,7 @@ public class AccountRulesTest extends AccountTestSupport {
 
         launch(HomeAct.class);
         waitFor("the session end", () -> UserUtils.getInstance().getUserInfo() == null);
-        Intent intent;
-        do {
-            intent = shadowOf(App.getAppContext()).getNextStartedActivity();
-        } while (intent != null && !LoginActivity.class.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull(intent);
+        lastStarted(LoginActivity.class);
     }
 
     /** A WeChat account bound to a phone logs straight in, without the bind-phone step. */

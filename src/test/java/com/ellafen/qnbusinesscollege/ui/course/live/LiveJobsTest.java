@@ -116,10 +116,7 @@ public class LiveJobsTest extends AppTestSupport {
         assertTrue(room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonShareFragmentDialog));
 
         peer.quitGroup("301", NO_OP);
-        waitFor("the member leaving (its row animating out)", () -> {
-            idleFor(100);
-            return member(room, "王同学") == null;
-        });
+        waitAdvancing("the member leaving (its row animating out)", 100, () -> member(room, "王同学") == null);
         click(room.findViewById(R.id.ivLeft));
         waitFor("the room released", () -> server.openSockets().isEmpty() && !IMRoomService.getInstance().isEnterRoom());
         assertTrue(room.isFinishing());

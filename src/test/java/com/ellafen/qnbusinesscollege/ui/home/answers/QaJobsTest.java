@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +46,6 @@ import com.ellafen.qnbusinesscollege.utils.BannerUtils;
 import com.ellafen.qnbusinesscollege.widget.BottomBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -57,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** Q&A tab and content jobs G1-G6 through the app's own screens against the stub server. */
 public class QaJobsTest extends AppTestSupport {
@@ -72,11 +69,11 @@ public class QaJobsTest extends AppTestSupport {
         View all = page(pager, 0);
         RecyclerView top = all.findViewById(R.id.rv_top_answers);
         RecyclerView rows = all.findViewById(R.id.rv_answers);
-        waitAdvancing("ALL's lists", () -> count(top) == 2 && count(rows) == 10);
+        waitAdvancing("ALL's lists", 100, () -> count(top) == 2 && count(rows) == 10);
 
         SmartRefreshLayout refresh = all.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        waitAdvancing("second page", () -> count(rows) == 12);
+        waitAdvancing("second page", 100, () -> count(rows) == 12);
         layout(rows);
         assertEquals("战略复盘多久做一次比较合适？", text(row(rows, 11), R.id.tv_question_name));
         assertEquals(View.VISIBLE, row(rows, 11).findViewById(R.id.tv_no_data).getVisibility());
@@ -103,7 +100,7 @@ public class QaJobsTest extends AppTestSupport {
         idleFor(100);
         assertEquals(2, pager.getCurrentItem());
         RecyclerView team = page(pager, 2).findViewById(R.id.rv_answers);
-        waitAdvancing("团队管理's answers", () -> count(team) == 4);
+        waitAdvancing("团队管理's answers", 100, () -> count(team) == 4);
     }
 
     /** G2: a search from the Q&A tab opens the highlighted results; a row opens the answer with the keyword. */
@@ -199,20 +196,20 @@ public class QaJobsTest extends AppTestSupport {
         ThreeMinutesDetailAct detail = (ThreeMinutesDetailAct) launchNextStarted();
         TextView title = detail.findViewById(R.id.tvTitle);
         waitFor("lesson", () -> "新员工入职第一周".equals(title.getText().toString()));
-        waitAdvancing("played past 30 s", () -> shortVideoActions() == 1);
+        waitAdvancing("played past 30 s", 100, () -> shortVideoActions() == 1);
         assertEquals("01:00", ((TextView) detail.findViewById(R.id.tvTotalTime)).getText().toString());
 
         SeekBar seek = detail.findViewById(R.id.seekBar);
         tap(detail.findViewById(R.id.ivPlay));
         // Seen before the clock reaches the delayed start: Robolectric's player then runs to the end at once.
         waitFor("replay started", () -> seek.getProgress() < seek.getMax());
-        waitAdvancing("replayed", () -> seek.getProgress() == seek.getMax());
+        waitAdvancing("replayed", 100, () -> seek.getProgress() == seek.getMax());
         assertEquals(1, shortVideoActions());
 
         tap(detail.findViewById(R.id.ivPre));
         waitFor("next lesson", () -> "客户异议的三种回应".equals(title.getText().toString()));
         seek.setProgress(31000);
-        waitAdvancing("reported for the next lesson", () -> shortVideoActions() == 2);
+        waitAdvancing("reported for the next lesson", 100, () -> shortVideoActions() == 2);
 
         tap(detail.findViewById(R.id.tvCollect));
         waitFor("collected", () -> detail.findViewById(R.id.tvCollect).isSelected());
@@ -236,7 +233,7 @@ public class QaJobsTest extends AppTestSupport {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("first page", () -> count(rows) >= 20);
         layout(rows);
-        waitAdvancing("second page", () -> count(rows) == 25);
+        waitAdvancing("second page", 100, () -> count(rows) == 25);
         layout(rows);
         // Past its end the list asks for one more page, whose empty answer lays it out anew at its real
         // size, without row 20: let that happen before the row is picked.
@@ -420,7 +417,7 @@ public class QaJobsTest extends AppTestSupport {
         HomeAct home = launch(HomeAct.class);
         tap(((BottomBar) home.findViewById(R.id.bottomBar)).getItem(2));
         QAFrm qa = home.findFragment(QAFrm.class);
-        waitAdvancing("Q&A categories", () -> !qa.isHidden()
+        waitAdvancing("Q&A categories", 100, () -> !qa.isHidden()
                 && ((ViewPager) qa.getView().findViewById(R.id.tab_viewpager)).getAdapter() != null);
         return qa;
     }
@@ -431,24 +428,8 @@ public class QaJobsTest extends AppTestSupport {
 
     private static View page(ViewPager pager, int index) {
         Fragment f = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
-        waitAdvancing("page " + index, () -> f.getView() != null);
+        waitAdvancing("page " + index, 100, () -> f.getView() != null);
         return f.getView();
-    }
-
-    /** Waits while the looper clock moves on (players and animations run on it). */
-    private static void waitAdvancing(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            idleFor(100);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static Activity waitForStarted(Class<? extends Activity> type) throws Exception {
@@ -477,13 +458,7 @@ public class QaJobsTest extends AppTestSupport {
     }
 
     private static int shortVideoActions() {
-        int n = 0;
-        for (JsonElement e : server.list("taskActions")) {
-            if ("SHORT_VIDEO".equals(e.getAsJsonObject().get("pointsType").getAsString())) {
-                n++;
-            }
-        }
-        return n;
+        return server.where("taskActions", "pointsType", "SHORT_VIDEO").size();
     }
 
     private static BannerBean banner(String id) {

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Mine tab jobs F1-F6, logged in as the seed user 13800000001 (120 points, LV2). */
 public class MineJobsTest extends AppTestSupport {
@@ -45,7 +44,7 @@ public class MineJobsTest extends AppTestSupport {
         login("13800000001");
         HomeAct home = launch(HomeAct.class);
         tap(((BottomBar) home.findViewById(R.id.bottomBar)).getItem(4));
-        waitUi("my information", () -> "学员 LV2".equals(text(home, R.id.tv_member_title)));
+        waitAdvancing("my information", 20, () -> "学员 LV2".equals(text(home, R.id.tv_member_title)));
         assertEquals("晓明", text(home, R.id.tv_nick_name));
         assertEquals("2", text(home, R.id.tv_medal_count));
         assertEquals("签到", text(home, R.id.tv_sign));
@@ -57,7 +56,7 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals(7, nextStarted().getIntExtra("type", 0));
 
         tap(home.findViewById(R.id.tv_sign));
-        waitUi("signed in", () -> "已签到".equals(text(home, R.id.tv_sign)));
+        waitAdvancing("signed in", 20, () -> "已签到".equals(text(home, R.id.tv_sign)));
     }
 
     /** F2: VIP center lists the tasks; accepting one adds its points (here a level up, with the medal dialog). */
@@ -66,18 +65,18 @@ public class MineJobsTest extends AppTestSupport {
         login("13800000001");
         VipCenterAct vip = launch(VipCenterAct.class);
         idleFor(300);
-        waitUi("newbie tasks", () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
-        waitUi("member card", () -> find(vip.findViewById(R.id.banner_vip_grade), "积分值120") != null);
+        waitAdvancing("newbie tasks", 20, () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
+        waitAdvancing("member card", 20, () -> find(vip.findViewById(R.id.banner_vip_grade), "积分值120") != null);
         tap((View) find(vip.findViewById(R.id.banner_vip_grade), "积分值120").getParent());
         assertEquals(PointsDetailsAct.class.getName(), nextStarted().getComponent().getClassName());
         View row = row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料"));
         assertEquals("领取", ((TextView) row.findViewById(R.id.tv_get)).getText().toString());
 
         tap(row.findViewById(R.id.ll_get));
-        waitUi("accepted", () -> "已领取".equals(text(row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")), R.id.tv_get)));
+        waitAdvancing("accepted", 20, () -> "已领取".equals(text(row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")), R.id.tv_get)));
         assertEquals("150", server.find("users", "userId", "10001").get("points").getAsString());
         assertEquals("积分+30", toastText());
-        waitUi("level-up dialog", () -> ShadowDialog.getLatestDialog() != null
+        waitAdvancing("level-up dialog", 20, () -> ShadowDialog.getLatestDialog() != null
                 && "学员 LV3".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_medal_grade)));
 
         // "去完成" of the newbie LIVE task goes home and asks for the live section (event 1017).
@@ -100,13 +99,13 @@ public class MineJobsTest extends AppTestSupport {
         login("13800000001");
         VipCenterAct vip = launch(VipCenterAct.class);
         idleFor(300);
-        waitUi("newbie tasks", () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
+        waitAdvancing("newbie tasks", 20, () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
         View get = row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料")).findViewById(R.id.ll_get);
         get.performClick();
         get.performClick();
-        waitUi("both answers", () -> ShadowToast.shownToastCount() == 2);
+        waitAdvancing("both answers", 20, () -> ShadowToast.shownToastCount() == 2);
         assertEquals("150", server.find("users", "userId", "10001").get("points").getAsString());
-        assertEquals(1, server.db.getAsJsonArray("taskAccepts").size());
+        assertEquals(1, server.list("taskAccepts").size());
     }
 
     /** F2 → points detail: the sum and the newest changes, ten a page, more on load-more. */
@@ -115,13 +114,13 @@ public class MineJobsTest extends AppTestSupport {
         login("13800000001");
         PointsDetailsAct act = launch(PointsDetailsAct.class);
         RecyclerView list = act.findViewById(R.id.rv_integral_detail);
-        waitUi("first page", () -> list.getAdapter().getItemCount() >= 10);
+        waitAdvancing("first page", 20, () -> list.getAdapter().getItemCount() >= 10);
         assertEquals("120", text(act, R.id.tv_integral_count));
         assertEquals(10, list.getAdapter().getItemCount());
         assertNotNull(find(list, "-10"));
 
         ((SmartRefreshLayout) act.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitUi("second page", () -> list.getAdapter().getItemCount() == 13);
+        waitAdvancing("second page", 20, () -> list.getAdapter().getItemCount() == 13);
     }
 
     /** F3: the sign-in sheet signs in, shows the day list and shares the poster (share → shareData). */
@@ -134,14 +133,11 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals("+5 积分", text(sheet.getView(), R.id.tv_sign_point));
         assertEquals(7, ((RecyclerView) sheet.getView().findViewById(R.id.rv_register)).getAdapter().getItemCount());
         assertEquals("125", server.find("users", "userId", "10001").get("points").getAsString());
-        waitUi("share points", () -> "+5积分".equals(text(sheet.getView(), R.id.tv_wx_point)));
+        waitAdvancing("share points", 20, () -> "+5积分".equals(text(sheet.getView(), R.id.tv_wx_point)));
 
         tap(sheet.getView().findViewById(R.id.ll_wx));
-        waitFor("share reported (5 s later)", () -> {
-            idleFor(500);
-            return server.db.getAsJsonArray("taskActions").size() == 1;
-        });
-        assertEquals("SHARE_SIGN", server.db.getAsJsonArray("taskActions").get(0).getAsJsonObject().get("pointsType").getAsString());
+        waitAdvancing("share reported (5 s later)", 500, () -> server.list("taskActions").size() == 1);
+        assertEquals("SHARE_SIGN", server.list("taskActions").get(0).getAsJsonObject().get("pointsType").getAsString());
     }
 
     /** F3 rule: a second sign-in the same day gives no more points. */
@@ -152,17 +148,17 @@ public class MineJobsTest extends AppTestSupport {
         idleFor(300);
         openSignSheet(vip).dismissDialog();
         openSignSheet(vip).dismissDialog();
-        assertEquals(1, server.db.getAsJsonArray("signIns").size());
+        assertEquals(1, server.list("signIns").size());
         assertEquals("125", server.find("users", "userId", "10001").get("points").getAsString());
     }
 
     /** Taps "去完成" of the daily share-poster task, which opens the sign-in sheet (signing in). */
     private static BottomSheetRegisterFragmentDialog openSignSheet(VipCenterAct vip) {
-        waitUi("daily tasks", () -> find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报") != null);
+        waitAdvancing("daily tasks", 20, () -> find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报") != null);
         List<Fragment> before = new ArrayList<>(vip.getSupportFragmentManager().getFragments());
         tap(row(find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报")).findViewById(R.id.ll_get));
         BottomSheetRegisterFragmentDialog[] sheet = new BottomSheetRegisterFragmentDialog[1];
-        waitUi("signed", () -> {
+        waitAdvancing("signed", 20, () -> {
             for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
                 if (f instanceof BottomSheetRegisterFragmentDialog && f.getView() != null && !before.contains(f)) {
                     sheet[0] = (BottomSheetRegisterFragmentDialog) f;
@@ -178,13 +174,13 @@ public class MineJobsTest extends AppTestSupport {
     public void inviteFriendsShowsPostersAndLog() throws Exception {
         login("13800000001");
         InviteFriendsAct act = launch(InviteFriendsAct.class);
-        waitUi("posters", () -> find(act.findViewById(R.id.banner_invite), "张晓明") != null);
+        waitAdvancing("posters", 20, () -> find(act.findViewById(R.id.banner_invite), "张晓明") != null);
         tap(act.findViewById(R.id.ll_save_image));
         assertEquals("保存成功", toastText());
 
         tap(act.getTitleView().getRightTextView());
         Activity log = launchNextStarted();
-        waitUi("invite log", () -> "已邀请 3 位好友".equals(text(log, R.id.tv_num_hint)));
+        waitAdvancing("invite log", 20, () -> "已邀请 3 位好友".equals(text(log, R.id.tv_num_hint)));
         assertNotNull(find(log.findViewById(R.id.rv_log), "138****0002"));
     }
 
@@ -193,7 +189,7 @@ public class MineJobsTest extends AppTestSupport {
     public void helpAndFeedbackListsQuestions() throws Exception {
         login("13800000001");
         HelpAndFeedbackAct act = launch(HelpAndFeedbackAct.class);
-        waitUi("questions", () -> find(act.getWindow().getDecorView(), "收不到短信验证码怎么办？") != null);
+        waitAdvancing("questions", 20, () -> find(act.getWindow().getDecorView(), "收不到短信验证码怎么办？") != null);
         assertNotNull(find(act.findViewById(R.id.tab), "积分与会员"));
 
         tap(row(find(act.getWindow().getDecorView(), "收不到短信验证码怎么办？")));
@@ -213,7 +209,7 @@ public class MineJobsTest extends AppTestSupport {
         WebsAct web = launch(WebsAct.class, new Intent().putExtra("type", 7));
         WebView view = web.findViewById(R.id.webView);
         ((WebsAct.AndroidInterface) shadowOf(view).getJavascriptInterface("android")).medalDetailShare("md2");
-        waitUi("medal", () -> "签到达人".equals(medalSheetText(web, R.id.tv_vip_grade)));
+        waitAdvancing("medal", 20, () -> "签到达人".equals(medalSheetText(web, R.id.tv_vip_grade)));
         assertEquals("- 2023-04-05 得其获 -", medalSheetText(web, R.id.tv_create_time));
         assertEquals("“ 坚持是最好的老师 ”", medalSheetText(web, R.id.tv_medal_share_content));
     }
@@ -228,14 +224,6 @@ public class MineJobsTest extends AppTestSupport {
     }
 
     // ---- helpers ----
-
-    /** Waits for the condition, letting the looper clock run so that frames lay the lists out. */
-    static void waitUi(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            idleFor(20);
-            return condition.getAsBoolean();
-        });
-    }
 
     private static String text(Dialog d, int id) {
         return text(d.getWindow().getDecorView(), id);

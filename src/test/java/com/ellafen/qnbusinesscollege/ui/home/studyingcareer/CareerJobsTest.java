@@ -58,10 +58,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Career tab jobs E1-E7, logged in as the seed user 13800000001 (company 1). */
 public class CareerJobsTest extends AppTestSupport {
@@ -424,8 +424,7 @@ public class CareerJobsTest extends AppTestSupport {
         r.addProperty("userId", userId);
         r.addProperty("subjectId", subjectId);
         r.addProperty("studyTimes", String.valueOf(seconds));
-        r.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+        r.addProperty("updateTime", StubServer.daysAgo(daysAgo));
         return r;
     }
 
