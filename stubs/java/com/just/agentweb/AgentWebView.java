@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class AgentWebView extends WebView {
-    public AgentWebView(Context context) {
-        super(context);
-    }
-
     public AgentWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,5 +1,5 @@
 // Stand-in for TRTC's TRTCCloud (the served LiteAVSDK needs Android native libraries): no audio and no server. It keeps
-// the room, role, capture and mute state and answers enter and exit through the listener on the main thread; entering
+// whether it is in a room and answers enter and exit through the listener on the main thread; entering
 // without an app id, user, signature or room fails as the SDK does (onError, then onEnterRoom with a negative code).
 package com.tencent.trtc;
 
@@ -12,9 +12,7 @@ public class TRTCCloud {
     private static TRTCCloud sInstance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private TRTCCloudListener listener;
-    private TRTCCloudDef.TRTCParams room;
-    private boolean localAudio;
-    private boolean muted;
+    private boolean inRoom;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (sInstance == null) {
@@ -30,7 +28,7 @@ public class TRTCCloud {
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         boolean valid = params.sdkAppId != 0 && !TextUtils.isEmpty(params.userId)
                 && !TextUtils.isEmpty(params.userSig) && !TextUtils.isEmpty(params.strRoomId);
-        room = valid ? params : null;
+        inRoom = valid;
         handler.post(() -> {
             if (listener == null) return;
             if (!valid) listener.onError(-1, "invalid enter room params", null);
@@ -39,27 +37,22 @@ public class TRTCCloud {
     }
 
     public void exitRoom() {
-        boolean wasIn = room != null;
-        room = null;
-        localAudio = false;
+        boolean wasIn = inRoom;
+        inRoom = false;
         handler.post(() -> {
             if (wasIn && listener != null) listener.onExitRoom(0);
         });
     }
 
     public void switchRole(int role) {
-        if (room != null) room.role = role;
     }
 
     public void startLocalAudio(int quality) {
-        localAudio = room != null && room.role == TRTCCloudDef.TRTCRoleAnchor;
     }
 
     public void stopLocalAudio() {
-        localAudio = false;
     }
 
     public void muteLocalAudio(boolean mute) {
-        muted = mute;
     }
 }

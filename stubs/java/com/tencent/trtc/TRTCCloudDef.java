@@ -17,12 +17,8 @@ public class TRTCCloudDef {
     }
 
     public static class TRTCVolumeInfo {
-        public String userId;
-        public int volume;
     }
 
     public static class TRTCQuality {
-        public String userId;
-        public int quality;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's analytics configuration (a reporting service; the served SDK uploads to its own hosts): records only.
+// Stand-in for Umeng's analytics configuration (a reporting service; the served SDK uploads to its own hosts): reports nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,16 +7,9 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean initialized;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        initialized = true;
     }
 
     public static void setLogEnabled(boolean enabled) {
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 }

@@ -73,8 +73,8 @@ public class XUpdate {
     public void init(Application application) {
     }
 
-    private void fail(int code, String message) {
-        if (failureListener != null) failureListener.onFailure(new UpdateError(code, message));
+    private void fail(String message) {
+        if (failureListener != null) failureListener.onFailure(new UpdateError(message));
     }
 
     public static class Builder {
@@ -116,7 +116,7 @@ public class XUpdate {
         public void update() {
             XUpdate x = sInstance;
             if (x.httpService == null) {
-                x.fail(1, "no IUpdateHttpService");
+                x.fail("no IUpdateHttpService");
                 return;
             }
             IUpdateHttpService.Callback callback = new IUpdateHttpService.Callback() {
@@ -127,7 +127,7 @@ public class XUpdate {
 
                 @Override
                 public void onError(Throwable throwable) {
-                    handler.post(() -> x.fail(2, String.valueOf(throwable.getMessage())));
+                    handler.post(() -> x.fail(String.valueOf(throwable.getMessage())));
                 }
             };
             if (x.isGet) {
@@ -145,7 +145,7 @@ public class XUpdate {
                     prompt(parser.parseJson(json));
                 }
             } catch (Exception e) {
-                sInstance.fail(3, String.valueOf(e.getMessage()));
+                sInstance.fail(String.valueOf(e.getMessage()));
             }
         }
 

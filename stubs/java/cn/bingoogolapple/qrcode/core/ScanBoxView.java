@@ -3,18 +3,13 @@ package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
 public class ScanBoxView extends TextView {
 
     public ScanBoxView(Context context) {
-        this(context, null);
-    }
-
-    public ScanBoxView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setTextColor(Color.WHITE);
         setGravity(Gravity.CENTER);
         setText("将二维码放入框内，即可自动扫描");

@@ -15,10 +15,6 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 public class ZBarView extends QRCodeView {
 
-    public ZBarView(Context context) {
-        this(context, null);
-    }
-
     public ZBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

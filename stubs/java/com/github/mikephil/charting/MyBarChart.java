@@ -23,10 +23,6 @@ public class MyBarChart extends Chart<BarData> {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
 
-    public MyBarChart(Context context) {
-        super(context);
-    }
-
     public MyBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class MyHorizontalBarChart extends MyBarChart {
-    public MyHorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public MyHorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package com.github.mikephil.charting;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -21,15 +20,11 @@ public class MyRadarChart extends Chart<RadarData> {
     private static final int RINGS = 4;
     private final YAxis yAxis = new YAxis();
     private final Path path = new Path();
-    private float webLineWidth = 1.5f;
-    private float webLineWidthInner = 0.75f;
-    private int webColor = Color.rgb(122, 122, 122);
-    private int webColorInner = Color.rgb(122, 122, 122);
-    private int webAlpha = 150;
-
-    public MyRadarChart(Context context) {
-        super(context);
-    }
+    private float webLineWidth;
+    private float webLineWidthInner;
+    private int webColor;
+    private int webColorInner;
+    private int webAlpha;
 
     public MyRadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,20 +1,15 @@
-// Stand-in for Umeng Share's BaseMediaObject (not served here): what a share carries.
+// Stand-in for Umeng Share's BaseMediaObject (not served here): what a share carries; no platform is reached, so the
+// content is not kept.
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
-    public String title;
-    public String description;
-    public UMImage thumb;
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage extends BaseMediaObject {
-    public Bitmap bitmap;
-    public String url;
-    public int resId;
     public CompressStyle compressStyle;
     public Bitmap.CompressFormat compressFormat;
 
@@ -16,14 +13,11 @@ public class UMImage extends BaseMediaObject {
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

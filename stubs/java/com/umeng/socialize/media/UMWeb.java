@@ -2,9 +2,7 @@
 package com.umeng.socialize.media;
 
 public class UMWeb extends BaseMediaObject {
-    public final String url;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 }

@@ -2,14 +2,10 @@
 package com.umeng.socialize.media;
 
 public class UMusic extends BaseMediaObject {
-    public final String url;
-    public String targetUrl;
 
     public UMusic(String url) {
-        this.url = url;
     }
 
     public void setmTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
     }
 }

@@ -2,14 +2,8 @@
 package com.xuexiang.xupdate.entity;
 
 public class UpdateError extends Exception {
-    private final int code;
 
-    public UpdateError(int code, String message) {
+    public UpdateError(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -27,10 +27,6 @@ public class SegmentedBarView extends View {
     private float value = -1;
     private boolean showDescriptionText;
 
-    public SegmentedBarView(Context context) {
-        this(context, null);
-    }
-
     public SegmentedBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -555,9 +555,6 @@ public interface ApiService {
     @POST("study_data_api/api/v1/user/study/intro/list")
     Call<DataResponse<ExpertBean>> list(@Body HashMap<String, Object> map);
 
-    /**
-     * Integer-valued body like list(), so ids are sent as JSON numbers.
-     */
     @Headers({"Content-Type: application/json", "Accept: application/json", "deviceType: ANDROID", "version: 2.1.6"})
     @POST("study_data_api/api/v1/user/study/intro/detail")
     Call<DataResponse<ExpertDetailBean>> detail(@Body HashMap<String, Object> map);

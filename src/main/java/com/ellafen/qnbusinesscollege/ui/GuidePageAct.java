@@ -23,9 +23,4 @@ public class GuidePageAct extends BaseAct {
         startActivity(new Intent(this, HomeAct.class));
         finish();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

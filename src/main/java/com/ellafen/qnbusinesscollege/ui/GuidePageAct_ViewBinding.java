@@ -14,11 +14,6 @@ public class GuidePageAct_ViewBinding implements Unbinder {
   private View tvStartView;
 
   @UiThread
-  public GuidePageAct_ViewBinding(GuidePageAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public GuidePageAct_ViewBinding(final GuidePageAct target, View source) {
     this.target = target;
 

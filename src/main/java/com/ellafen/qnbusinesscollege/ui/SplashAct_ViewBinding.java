@@ -12,11 +12,6 @@ public class SplashAct_ViewBinding implements Unbinder {
   private SplashAct target;
 
   @UiThread
-  public SplashAct_ViewBinding(SplashAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SplashAct_ViewBinding(SplashAct target, View source) {
     this.target = target;
 

@@ -28,8 +28,8 @@ import java.util.List;
  * Positions handed to the listeners are data positions. No header or footer views are added.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    private static final int EMPTY_VIEW = 0x00000555;
-    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = Integer.MIN_VALUE;
+    private static final int LOADING_VIEW = Integer.MIN_VALUE + 1;
 
     private final int layoutResId;
     private List<T> data;

@@ -38,10 +38,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** True for VISIBLE, false for GONE. */
+    /** The same as setVisible. */
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
+        return setVisible(viewId, visible);
     }
 
     public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {

@@ -19,10 +19,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final float density;
     protected T data;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM }
+    public enum XAxisPosition { BOTTOM }
 
     /** Labels are always drawn below (beside, for horizontal bars) the bars. */
     public void setPosition(XAxisPosition position) {

@@ -6,10 +6,10 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import java.util.List;
 
 public class RadarDataSet extends DataSet<RadarEntry> implements IRadarDataSet {
-    private int fillColor = 0xFF4389FF;
-    private int fillAlpha = 85;
+    private int fillColor;
+    private int fillAlpha;
     private boolean drawFilled;
-    private float lineWidth = 2.5f;
+    private float lineWidth;
 
     public RadarDataSet(List<RadarEntry> values, String label) {
         super(values, label);

@@ -92,10 +92,6 @@ public class SuperPlayerView extends FrameLayout implements View.OnClickListener
         void show();
     }
 
-    public SuperPlayerView(Context context) {
-        this(context, null);
-    }
-
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -198,7 +194,7 @@ public class SuperPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     public void onPause() {
-        if (mState == PlayerState.PLAYING || mState == PlayerState.LOADING) {
+        if (mState == PlayerState.PLAYING) {
             setState(PlayerState.PAUSE);
         }
     }

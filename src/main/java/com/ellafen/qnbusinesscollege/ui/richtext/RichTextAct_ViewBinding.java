@@ -13,11 +13,6 @@ public class RichTextAct_ViewBinding implements Unbinder {
   private RichTextAct target;
 
   @UiThread
-  public RichTextAct_ViewBinding(RichTextAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public RichTextAct_ViewBinding(RichTextAct target, View source) {
     this.target = target;
 

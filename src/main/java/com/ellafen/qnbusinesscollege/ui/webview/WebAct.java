@@ -1,7 +1,6 @@
 package com.ellafen.qnbusinesscollege.ui.webview;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -37,26 +36,18 @@ public class WebAct extends BaseMvpAct<WebViewView, WebPersenter> implements Web
         } else {
             url = getIntent().getStringExtra("url");
         }
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new PaxWebChromeClient(this, bar) {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 getTitleView().setTitle(title);
             }
         });
-        mWebView.loadUrl(url);
+        initWebView(mWebView, url);
     }
 
     @NonNull
     @Override
     public WebPersenter createPresenter() {
         return new WebPersenter();
-    }
-
-    @Override
-    public void post(Runnable runnable) {
-
     }
 }

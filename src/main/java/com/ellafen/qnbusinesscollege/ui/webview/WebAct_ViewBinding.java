@@ -13,11 +13,6 @@ public class WebAct_ViewBinding implements Unbinder {
   private WebAct target;
 
   @UiThread
-  public WebAct_ViewBinding(WebAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebAct_ViewBinding(WebAct target, View source) {
     this.target = target;
 

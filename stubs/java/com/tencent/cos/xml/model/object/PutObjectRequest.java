@@ -6,14 +6,13 @@ import com.tencent.cos.xml.model.tag.pic.PicOperations;
 
 public class PutObjectRequest extends CosXmlRequest {
     public final String srcPath;
-    public PicOperations picOperations;
 
     public PutObjectRequest(String bucket, String cosPath, String srcPath) {
         super(bucket, cosPath);
         this.srcPath = srcPath;
     }
 
+    /** Not kept: the stand-in does no image processing. */
     public void setPicOperations(PicOperations picOperations) {
-        this.picOperations = picOperations;
     }
 }

@@ -58,9 +58,4 @@ public class StudyWeeklyAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
     public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

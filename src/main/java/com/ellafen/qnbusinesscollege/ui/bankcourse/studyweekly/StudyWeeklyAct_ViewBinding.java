@@ -13,11 +13,6 @@ public class StudyWeeklyAct_ViewBinding implements Unbinder {
   private StudyWeeklyAct target;
 
   @UiThread
-  public StudyWeeklyAct_ViewBinding(StudyWeeklyAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public StudyWeeklyAct_ViewBinding(StudyWeeklyAct target, View source) {
     this.target = target;
 

@@ -41,7 +41,6 @@ import com.ellafen.qnbusinesscollege.event.MessageEvent;
 import com.ellafen.qnbusinesscollege.receiver.NetworkReceiver;
 import com.ellafen.qnbusinesscollege.service.DownloadUtil;
 import com.ellafen.qnbusinesscollege.ui.DialogUtil;
-import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.CourseTalkFrm;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.KnowledgePointsFrm;
 import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;

@@ -33,7 +33,6 @@ import com.ellafen.qnbusinesscollege.bean.CourseDetailInfo;
 import com.ellafen.qnbusinesscollege.constants.Constants;
 import com.ellafen.qnbusinesscollege.event.MessageEvent;
 import com.ellafen.qnbusinesscollege.ui.DialogUtil;
-import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseAudioDetailAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.CourseCatalogFrm;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.CourseSynopsisFrm;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.fragment.CourseTalkFrm;

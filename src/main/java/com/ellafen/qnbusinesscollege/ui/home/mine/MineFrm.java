@@ -160,9 +160,4 @@ public class MineFrm extends BaseMvpFragment<MineView, MinePresenter> implements
     public MinePresenter createPresenter() {
         return new MinePresenter();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

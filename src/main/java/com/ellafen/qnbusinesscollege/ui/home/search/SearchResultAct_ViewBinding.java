@@ -22,11 +22,6 @@ public class SearchResultAct_ViewBinding implements Unbinder {
   private View tvCancelView;
 
   @UiThread
-  public SearchResultAct_ViewBinding(SearchResultAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SearchResultAct_ViewBinding(final SearchResultAct target, View source) {
     this.target = target;
 

@@ -156,9 +156,4 @@ public class StudyingCareerFrm extends BaseMvpFragment<StudyingCareerView, Study
     public StudyingCareerPersenter createPresenter() {
         return new StudyingCareerPersenter();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

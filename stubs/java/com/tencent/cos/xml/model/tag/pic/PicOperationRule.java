@@ -1,12 +1,9 @@
-// Stand-in for Tencent COS's PicOperationRule (not served here): one image-processing rule (output key, rule text).
+// Stand-in for Tencent COS's PicOperationRule (not served here): one image-processing rule (output key, rule text);
+// the stand-in does no image processing, so the rule is not kept.
 package com.tencent.cos.xml.model.tag.pic;
 
 public class PicOperationRule {
-    public final String fileId;
-    public final String rule;
 
     public PicOperationRule(String fileId, String rule) {
-        this.fileId = fileId;
-        this.rule = rule;
     }
 }

@@ -2,8 +2,6 @@
 package com.tencent.liteav.demo.superplayer.ui.player;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,19 +12,9 @@ public class FloatPlayer extends FrameLayout {
     private boolean mShowing;
 
     public FloatPlayer(Context context) {
-        this(context, null);
-    }
-
-    public FloatPlayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setTag("float");
-        mClose = new TextView(context);
-        mClose.setText("关闭");
-        mClose.setTag("close");
-        mClose.setTextColor(Color.WHITE);
-        mClose.setBackgroundColor(0x80000000);
-        mClose.setPadding(24, 12, 24, 12);
-        addView(mClose, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        mClose = WindowPlayer.addButton(this, "关闭", "close", Gravity.TOP | Gravity.END);
         setShowing(false);
     }
 

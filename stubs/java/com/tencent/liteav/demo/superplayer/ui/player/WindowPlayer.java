@@ -3,7 +3,6 @@ package com.tencent.liteav.demo.superplayer.ui.player;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,25 +14,22 @@ public class WindowPlayer extends FrameLayout {
     private TextView mReturn;
 
     public WindowPlayer(Context context) {
-        this(context, null);
-    }
-
-    public WindowPlayer(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        mReturn = addButton("返回", "return", Gravity.TOP | Gravity.START);
-        mFullscreen = addButton("全屏", "fullscreen", Gravity.BOTTOM | Gravity.END);
-        mLayoutReplay = addButton("重播", "replay", Gravity.CENTER);
+        super(context);
+        mReturn = addButton(this, "返回", "return", Gravity.TOP | Gravity.START);
+        mFullscreen = addButton(this, "全屏", "fullscreen", Gravity.BOTTOM | Gravity.END);
+        mLayoutReplay = addButton(this, "重播", "replay", Gravity.CENTER);
         mLayoutReplay.setVisibility(GONE);
     }
 
-    private TextView addButton(String text, String tag, int gravity) {
-        TextView button = new TextView(getContext());
+    /** A control: white text on a dark strip at gravity in parent, tagged for the click listener. */
+    static TextView addButton(FrameLayout parent, String text, String tag, int gravity) {
+        TextView button = new TextView(parent.getContext());
         button.setText(text);
         button.setTag(tag);
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(0x80000000);
         button.setPadding(24, 12, 24, 12);
-        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        parent.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
         return button;
     }
 

@@ -56,9 +56,4 @@ public class AboutUsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

@@ -17,11 +17,6 @@ public class AboutUsAct_ViewBinding implements Unbinder {
   private View rlPrivacyPolicyView;
 
   @UiThread
-  public AboutUsAct_ViewBinding(AboutUsAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AboutUsAct_ViewBinding(final AboutUsAct target, View source) {
     this.target = target;
 

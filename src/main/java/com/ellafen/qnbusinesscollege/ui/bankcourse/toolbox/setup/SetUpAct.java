@@ -54,9 +54,4 @@ public class SetUpAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
-
-    @Override
-    public void post(Runnable runnable) {
-
-    }
 }

@@ -16,11 +16,6 @@ public class SetUpAct_ViewBinding implements Unbinder {
   private View rlLogoutView;
 
   @UiThread
-  public SetUpAct_ViewBinding(SetUpAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SetUpAct_ViewBinding(final SetUpAct target, View source) {
     this.target = target;
 

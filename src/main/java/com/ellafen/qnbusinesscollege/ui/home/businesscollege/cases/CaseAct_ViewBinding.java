@@ -13,11 +13,6 @@ public class CaseAct_ViewBinding implements Unbinder {
   private CaseAct target;
 
   @UiThread
-  public CaseAct_ViewBinding(CaseAct target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CaseAct_ViewBinding(CaseAct target, View source) {
     this.target = target;
 
