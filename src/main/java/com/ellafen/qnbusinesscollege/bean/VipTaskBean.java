@@ -14,54 +14,14 @@ public class VipTaskBean implements Serializable {
         return list;
     }
 
-    public static class ListDTO implements Serializable {
-        private String id;
-        private String title;
-        private String icon;
-        private String points;
-        private String pointsStr;
+    public static class ListDTO extends NewTaskBean.ListDTO {
         private String pointsType;
-        private String status;
-        private String jumpType;
-        private String locateType;
         private String actionCount;
         private String completeCount;
         private String completeTip;
 
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getPoints() {
-            return points;
-        }
-
-        public String getPointsStr() {
-            return pointsStr;
-        }
-
         public String getPointsType() {
             return pointsType;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getJumpType() {
-            return jumpType;
-        }
-
-        public String getLocateType() {
-            return locateType;
         }
 
         public String getActionCount() {
