@@ -82,6 +82,8 @@ final class AccountRoutes {
                 }
                 profile.add(type[1] + "Array", tags);
             }
+            // The profile page shows "points" as what completing the profile earns, not the balance.
+            profile.add("points", s.find("tasks", "pointsType", "COMPLETE_INFO").get("points"));
             return profile;
         });
         s.onAuth("user_api/api/v1/user/updateUserInfo", req -> {

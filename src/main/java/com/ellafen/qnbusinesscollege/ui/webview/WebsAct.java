@@ -351,13 +351,13 @@ public class WebsAct extends BaseMvpAct<WebViewView, WebPersenter> implements We
             CaseBean caseBean = new CaseBean();
             caseBean.qa_url = shareQaUrl;
             caseBean.xcxPath = shareQaUrl;
+            caseBean.id = id;
             Map<String,String> map = new HashMap<>(2);
             map.put("questionAnswerId",id);
             Api.getInstanceService().getQuestionAnswerDetail(map)
                 .enqueue(new BaseCallback<DataResponse<AnswersDetailBean>>() {
                     @Override
                     public void onResponse(Call<DataResponse<AnswersDetailBean>> call, DataResponse<AnswersDetailBean> response) {
-                        caseBean.id = id;
                         caseBean.qa_title = response.data.questionName;
                         caseBean.qa_desc = response.data.answerName.replaceAll("<br/>","\n");
                         caseBean.qa_headImage = response.data.headImage;

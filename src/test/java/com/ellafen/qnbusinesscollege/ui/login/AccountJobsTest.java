@@ -110,8 +110,10 @@ public class AccountJobsTest extends AccountTestSupport {
     @Test
     public void editProfile() throws Exception {
         login("13800000001");
+        serverUser("userId", "10001").addProperty("isComplete", "0");
         PersonalAct personal = launch(PersonalAct.class);
         waitFor("the profile", () -> text(personal, R.id.tv_pet_name).equals("晓明"));
+        assertEquals("完善部门、职位、行业可领取30积分", text(personal, R.id.tv_hint_point));
 
         idleFor(1000);
         tap(personal, R.id.iv_head);

@@ -2,6 +2,7 @@ package com.ellafen.qnbusinesscollege.ui.home.studyingcareer;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +81,16 @@ public class StudyingCareerFrm extends BaseMvpFragment<StudyingCareerView, Study
         fragmentList.add(new LiveBackFrm());
         vp.setAdapter(new FragmentAdapter(fragmentList, tabTitles, getChildFragmentManager()));
         vp.setOffscreenPageLimit(fragmentList.size());
-        myNv.setTitles(Arrays.asList(tabTitles), null, vp);
+        // HomeAct holds this tab hidden at first: the bar gets its titles once it is laid out with a width.
+        myNv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (myNv.getWidth() > 0) {
+                    myNv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    myNv.setTitles(Arrays.asList(tabTitles), null, vp);
+                }
+            }
+        });
     }
 
     @Override

@@ -164,6 +164,7 @@ public class QaJobsTest extends AppTestSupport {
                 .getJavascriptInterface("android");
         idleFor(600);
         js.shareQADetail("qa01");
+        waitFor("the share's report", () -> server.where("taskActions", "otherId", "qa01").size() == 1);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet.findViewById(R.id.ll_share_other));
         idleFor(600);
@@ -332,6 +333,8 @@ public class QaJobsTest extends AppTestSupport {
 
         tap(camp.getTitleView().getRightView());
         waitFor("share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** G5: an activity from its banner: sign up through the same form; the page then shows it signed up. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ellafen.qnbusinesscollege.AppTestSupport;
 import com.ellafen.qnbusinesscollege.R;
@@ -25,6 +26,7 @@ import com.ellafen.qnbusinesscollege.ui.home.mine.vipcenter.VipCenterAct;
 import com.ellafen.qnbusinesscollege.ui.webview.WebsAct;
 import com.ellafen.qnbusinesscollege.widget.BottomBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,6 +69,9 @@ public class MineJobsTest extends AppTestSupport {
         idleFor(300);
         waitAdvancing("newbie tasks", 20, () -> find(vip.findViewById(R.id.rv_new_job), "完善个人资料") != null);
         waitAdvancing("member card", 20, () -> find(vip.findViewById(R.id.banner_vip_grade), "积分值120") != null);
+        ViewPager2 grades = ((Banner) vip.findViewById(R.id.banner_vip_grade)).getViewPager2();
+        View card = ((RecyclerView) grades.getChildAt(0)).getLayoutManager().findViewByPosition(grades.getCurrentItem());
+        assertEquals("学员", text(card, R.id.tv_grade_name));
         tap((View) find(vip.findViewById(R.id.banner_vip_grade), "积分值120").getParent());
         assertEquals(PointsDetailsAct.class.getName(), nextStarted().getComponent().getClassName());
         View row = row(find(vip.findViewById(R.id.rv_new_job), "完善个人资料"));

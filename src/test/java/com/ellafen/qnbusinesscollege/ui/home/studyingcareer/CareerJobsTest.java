@@ -75,6 +75,12 @@ public class CareerJobsTest extends AppTestSupport {
         waitFor("study time", () -> "0.5".equals(career.tvSumTime.getText().toString()));
         assertEquals("晓明", career.tvNickName.getText().toString());
         assertEquals(3, career.vp.getAdapter().getCount());
+        idleFor(20);
+        View liveTab = (View) find(career.myNv, "我的直播").getParent();
+        assertEquals(career.myNv.getWidth() / 3, liveTab.getWidth());
+        tap(liveTab);
+        assertEquals(1, career.vp.getCurrentItem());
+        career.vp.setCurrentItem(0);
         BankCourseFrm mine = (BankCourseFrm) career.getChildFragmentManager().getFragments().get(0);
         waitFor("my courses", () -> mine.getAdapter().getData().size() == 2);
         assertEquals("管理者的角色认知", mine.getAdapter().getData().get(0).subjectName);
@@ -254,6 +260,10 @@ public class CareerJobsTest extends AppTestSupport {
         server.list("studyRecords").add(record("10001", "101", 3600, 0));
         login("13800000001");
         StudyWeeklyAct act = launch(StudyWeeklyAct.class);
+        idleFor(20);
+        TextView allTab = (TextView) find(act, "本周学时榜");
+        assertEquals(act.findViewById(R.id.myNv).getWidth() / 2, ((View) allTab.getParent()).getWidth());
+        assertEquals(1, allTab.getLineCount());
         View allPage = weekPage(act, 0).getView();
         waitFor("all ranking", () -> "王思远".equals(text(allPage, R.id.tv_name_first)));
         assertEquals("陈佳怡", text(allPage, R.id.tv_name_second));
