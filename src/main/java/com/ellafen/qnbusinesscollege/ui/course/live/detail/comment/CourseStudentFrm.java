@@ -28,7 +28,7 @@ import com.ellafen.qnbusinesscollege.base.BaseLCEFragment;
 import com.ellafen.qnbusinesscollege.base.DataResponse;
 import com.ellafen.qnbusinesscollege.bean.CommentBean;
 import com.ellafen.qnbusinesscollege.bean.CosInfoBean;
-import com.ellafen.qnbusinesscollege.ui.course.live.detail.comment.sub.InputTextMsgDialog;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.InputTextMsgDialog;
 import com.ellafen.qnbusinesscollege.ui.course.live.detail.comment.sub.StudentSpeakAct;
 import com.ellafen.qnbusinesscollege.utils.CenterAlignImageSpan;
 import com.ellafen.qnbusinesscollege.utils.CosUploadUtils;
@@ -290,7 +290,7 @@ public class CourseStudentFrm extends BaseLCEFragment<CommentBean, CourseStudent
         // The dialog is reused while it is not null. needComment and noteId are fixed when it is
         // created. Because onTextSend clears the field, the next call builds a fresh dialog.
         if (inputTextMsgDialog == null) {
-            inputTextMsgDialog = new InputTextMsgDialog(_mActivity, R.style.dialog_center, needComment, needExpression, selectList);
+            inputTextMsgDialog = new InputTextMsgDialog(_mActivity, R.style.dialog_center, needComment, noteId, needExpression, selectList);
             inputTextMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onTextSend(String msg) {
@@ -330,7 +330,7 @@ public class CourseStudentFrm extends BaseLCEFragment<CommentBean, CourseStudent
 
     final void submit(String msg, String imagesString) {
         // The capacity of 3 covers the three keys this map can hold.
-        Map<String, String> map = new HashMap<>(3);
+        Map<String, Object> map = new HashMap<>(3);
         map.put("subjectId", subjectId);
         map.put("content", msg);
         if (!TextUtils.isEmpty(imagesString)) {

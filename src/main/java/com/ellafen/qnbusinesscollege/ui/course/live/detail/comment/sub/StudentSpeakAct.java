@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.R;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.InputTextMsgDialog;
 import com.ellafen.qnbusinesscollege.base.BaseGuideAdapter;
 import com.ellafen.qnbusinesscollege.base.BaseLCEAct;
 import com.ellafen.qnbusinesscollege.base.BaseMvpLCEView;
@@ -156,6 +157,11 @@ public class StudentSpeakAct extends BaseLCEAct<CommentBean, StudentSpeakPresent
         }
         App.getAppContext().skipToLogin();
         return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_student_speak;
     }
 
     @Override
@@ -328,7 +334,7 @@ public class StudentSpeakAct extends BaseLCEAct<CommentBean, StudentSpeakPresent
         // The dialog is built once and then reused. After a send the field is cleared, so the next
         // tap builds a new dialog from that tap's showExpression.
         if (inputTextMsgDialog == null) {
-            inputTextMsgDialog = new InputTextMsgDialog(this, R.style.dialog_center, isShow, showExpression, null);
+            inputTextMsgDialog = new InputTextMsgDialog(this, R.style.dialog_center, isShow, getIntent().getStringExtra("id"), showExpression, null);
             inputTextMsgDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onTextSend(String msg) {
