@@ -52,7 +52,6 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,13 +183,17 @@ public class CourseJobsTest extends AppTestSupport {
 
     /** D5: the synopsis shows the course's page and expert cards, whose dialog tells of the expert; a lesson's knowledge tab shows its picture, or says there is none. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void synopsisExpertsAndKnowledgePoints() {
         Activity page = course("101", 0);
         assertEquals(Constants.ROCH_TEXT_HTML + "subjectContent&id=101", shadowOf((WebView) page.findViewById(R.id.wvContent_new)).getLastLoadedUrl());
         idleFor(20);
-        // Native graphics measure the text, so a squeezed name wraps here as on a device.
-        assertEquals(1, ((TextView) row(find(page, "查看详情")).findViewById(R.id.tvName)).getLineCount());
+        View tile = row(find(page, "查看详情"));
+        int[] name = new int[2];
+        int[] detail = new int[2];
+        tile.findViewById(R.id.tvName).getLocationInWindow(name);
+        tile.findViewById(R.id.tv_see_detail).getLocationInWindow(detail);
+        // 查看详情 sits under the name, not beside it, so the name keeps the tile's width.
+        assertTrue(detail[1] >= name[1] + tile.findViewById(R.id.tvName).getHeight());
         click(find(page, "查看详情"));
         assertNotNull(find(ShadowDialog.getLatestDialog(), "从事企业组织与人才发展研究二十年，辅导过百余家成长型企业。"));
         ShadowDialog.getLatestDialog().dismiss();
