@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.R;
-import com.ellafen.qnbusinesscollege.ui.course.newdetail.InputTextMsgDialog;
 import com.ellafen.qnbusinesscollege.base.BaseGuideAdapter;
 import com.ellafen.qnbusinesscollege.base.BaseLCEAct;
 import com.ellafen.qnbusinesscollege.base.BaseMvpLCEView;
 import com.ellafen.qnbusinesscollege.bean.CommentBean;
 import com.ellafen.qnbusinesscollege.ui.course.live.detail.comment.CourseStudentView;
+import com.ellafen.qnbusinesscollege.ui.course.newdetail.InputTextMsgDialog;
 import com.ellafen.qnbusinesscollege.utils.CenterAlignImageSpan;
 import com.ellafen.qnbusinesscollege.utils.GlideUtils;
 import com.ellafen.qnbusinesscollege.utils.H;
