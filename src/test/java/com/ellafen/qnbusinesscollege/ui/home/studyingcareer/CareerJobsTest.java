@@ -80,7 +80,6 @@ public class CareerJobsTest extends AppTestSupport {
         assertEquals(career.myNv.getWidth() / 3, liveTab.getWidth());
         tap(liveTab);
         assertEquals(1, career.vp.getCurrentItem());
-        career.vp.setCurrentItem(0);
         BankCourseFrm mine = (BankCourseFrm) career.getChildFragmentManager().getFragments().get(0);
         waitFor("my courses", () -> mine.getAdapter().getData().size() == 2);
         assertEquals("管理者的角色认知", mine.getAdapter().getData().get(0).subjectName);
