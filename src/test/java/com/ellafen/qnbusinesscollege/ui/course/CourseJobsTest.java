@@ -113,8 +113,8 @@ public class CourseJobsTest extends AppTestSupport {
         VideoDetailAct video = lesson(course("103", 1), "物质激励的边界");
         assertEquals(View.VISIBLE, video.findViewById(R.id.ll_practice).getVisibility());
         assertEquals(SuperPlayerDef.PlayerState.PLAYING, video.getmSuperPlayerView().getPlayerState());
-        idleFor(1800 * 1000);
-        assertEquals(SuperPlayerDef.PlayerState.END, video.getmSuperPlayerView().getPlayerState());
+        // In steps until the end: one long idle once stopped short of it on a faster machine.
+        waitAdvancing("the lesson's end", 60 * 1000, () -> video.getmSuperPlayerView().getPlayerState() == SuperPlayerDef.PlayerState.END);
         assertNotNull(find(video, "课节视频已播放完成，是否前往练习任务？"));
         click(video.findViewById(R.id.ll_confirm));
         Intent practice = shadowOf(video).getNextStartedActivity();
