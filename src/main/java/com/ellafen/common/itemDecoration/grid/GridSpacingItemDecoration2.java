@@ -35,6 +35,11 @@ public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
             return;
         }
         int column = position % spanCount;
+        int row = position / spanCount;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            row = ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
+        }
         if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             if (lp.getSpanSize() >= spanCount) {
@@ -52,11 +57,11 @@ public class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
             outRect.right = hGap - (column + 1) * hGap / spanCount;
         }
         if (includeVerticalEdge) {
-            if (position < spanCount) {
+            if (row == 0) {
                 outRect.top = vGap;
             }
             outRect.bottom = vGap;
-        } else if (position >= spanCount) {
+        } else if (row > 0) {
             outRect.top = vGap;
         }
     }
