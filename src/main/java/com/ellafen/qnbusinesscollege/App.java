@@ -67,6 +67,8 @@ public class App extends Application {
     // IWXAPI 是第三方app和微信通信的openapi接口
     public static IWXAPI api;
 
+    private BroadcastReceiver wxRefreshReceiver;
+
     /** 微信 **/
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
@@ -235,8 +237,8 @@ public class App extends Application {
             // currAct is set on both create and resume and is never cleared, so it can still point
             // at a finished activity.
             currAct = activity;
-            // Runs for every created activity, so each creation makes a new IWXAPI and registers
-            // one more refresh receiver.
+            // Runs for every created activity, so each creation makes a new IWXAPI; the refresh
+            // receiver is registered only once.
             regToWx();
             CDLog.d("lifecycle: ", activity.getClass().getSimpleName() + "  =====  onActivityCreated");
         }
@@ -305,14 +307,16 @@ public class App extends Application {
         api.registerApp(APP_ID);
 
         // 将应用的appId注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        if (wxRefreshReceiver == null) {
+            registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
 
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                // Uses the static api, which is the instance from the most recent regToWx call.
-                api.registerApp(APP_ID);
-            }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    // Uses the static api, which is the instance from the most recent regToWx call.
+                    api.registerApp(APP_ID);
+                }
+            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
 
     }
 
