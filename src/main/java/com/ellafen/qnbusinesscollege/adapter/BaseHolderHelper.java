@@ -46,12 +46,13 @@ public class BaseHolderHelper extends BaseViewHolder {
         // also hides on "".
         if (value == null) {
             if (isHidden) {
-                // Nothing here makes the view visible again, so a recycled holder stays hidden
-                // until a caller shows it.
+                // A later bind with a value and isHidden set makes the view visible again.
                 setVisible(viewId,false);
                 return this;
             }
             value = "";
+        } else if (isHidden) {
+            setVisible(viewId,true);
         }
         baseSuperItemView.setRightText(value.toString());
         return this;
@@ -75,6 +76,8 @@ public class BaseHolderHelper extends BaseViewHolder {
                 return this;
             }
             value = "";
+        } else if (isHidden) {
+            setVisible(viewId,true);
         }
         return super.setText(viewId, value);
     }
