@@ -65,8 +65,8 @@ public abstract class BaseCallback<T> implements Callback<T> {
         }else if(response.code()<500){
             // 客户端错误统一处理
             String msg = "请求失败,请检查网络";
-            // Only codes under 500 reach this branch. A reply of 500 or above runs neither
-            // onResponse nor onFailure.
+            // Only codes under 500 reach this branch. A reply of 500 or above is passed
+            // to onFailure by the branch below.
             try {
                 if(response.code()==401) {
                     ToastUtils.showToast("登录失效");
@@ -87,6 +87,8 @@ public abstract class BaseCallback<T> implements Callback<T> {
                 // throws.
                 onFailure(response.code());
             }
+        }else{
+            onFailure(response.code());
         }
     }
 
