@@ -65,6 +65,8 @@ public abstract class BaseListCallBack<T> extends BaseCallback<T> {
                 }
                 onFailure(response.code());
             }
+        }else{
+            onFailure(response.code());
         }
     }
 
