@@ -77,16 +77,17 @@ public class BaseDialog {
         // 有标题栏且非全屏时，根视图的上边距取标题栏底部位置
         View titleView = decorView.findViewById(R.id.title_view);
         if (titleView != null && !builder.isFullScreen()) {
-            // A bottom of 0 means the title bar has not been laid out yet. initParams then runs
-            // after the first layout pass, so the content setup and animations are not ready until
-            // it fires.
+            // A bottom of 0 means the title bar has not been laid out yet. The params are set now
+            // with the default top margin, and the margin is updated after the first layout pass.
             if (titleView.getBottom() == 0) {
+                initParams(null);
                 titleView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Removed at once so the margin is applied only once.
                         titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        initParams(titleView);
+                        builder.setOutMarginTop(titleView.getBottom());
+                        rootView.setLayoutParams(builder.getRootLayoutParams());
                     }
                 });
             } else {
@@ -178,7 +179,12 @@ public class BaseDialog {
     }
 
     public void setContentView(View contentView) {
+        rootView.removeView(this.contentView);
         this.contentView = contentView;
+        this.contentView.setFocusable(true);
+        this.contentView.setFocusableInTouchMode(true);
+        this.contentView.setOnKeyListener(keyListener);
+        rootView.addView(this.contentView);
         // Relies on builder, so it only works for dialogs created through Builder.
         this.contentView.setLayoutParams(builder.getContentLayoutParams());
         bindView(this.contentView);
