@@ -70,9 +70,9 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
     //设置状态布局
     protected void setLCEView(int state) {
         setVisible(mErrorView, state == LCE_ERROR);
-        // The empty text and button show whenever they have text, whatever the state.
-        setVisible(mEmptyView, !TextUtils.isEmpty(((TextView) mEmptyView).getText()));
-        setVisible(mBtnEmpty, !TextUtils.isEmpty(((TextView) mBtnEmpty).getText()));
+        // The empty text and button show in the empty state, when they have text.
+        setVisible(mEmptyView, state == LCE_EMPTY && !TextUtils.isEmpty(((TextView) mEmptyView).getText()));
+        setVisible(mBtnEmpty, state == LCE_EMPTY && !TextUtils.isEmpty(((TextView) mBtnEmpty).getText()));
         setEmptyView(lceView);
     }
 
