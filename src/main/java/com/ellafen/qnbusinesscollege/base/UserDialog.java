@@ -39,6 +39,12 @@ public class UserDialog extends BaseDialog {
         tv_con = contentView.findViewById(R.id.tv_con);
         tv_clear = contentView.findViewById(R.id.tv_clear);
         tv_yes = contentView.findViewById(R.id.tv_yes);
+        if (builder.cancel != null) {
+            tv_clear.setText(builder.cancel);
+        }
+        if (builder.confirm != null) {
+            tv_yes.setText(builder.confirm);
+        }
         SpannableString userOne = new SpannableString("《用户协议》");
         SpannableString userTwo = new SpannableString("《隐私政策》");
         ShuoMClickableSpanOne shuoMClickablespanOne = new ShuoMClickableSpanOne("《用户协议》", App.getAppContext().getCurActivity(), builder.userOneListener);
