@@ -16,9 +16,9 @@ public class TeachInteractBean implements Serializable {
      * spannableStringBuilder is a styled display copy, kept separate from the plain question and
      * answer strings.
      */
-    public static class Question{
+    public static class Question implements Serializable {
         public String question;
         public String answer;
-        public SpannableStringBuilder spannableStringBuilder;
+        public transient SpannableStringBuilder spannableStringBuilder;
     }
 }
