@@ -131,11 +131,13 @@ public class DownloadService extends Service {
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
-                int progress = (int)(((float)task.getInfo().getTotalOffset()/(float) task.getInfo().getTotalLength())*100);
-                String sizeStr = Util.humanReadableBytes(task.getInfo().getTotalLength(), true);
+                BreakpointInfo info = task.getInfo();
+                long totalLength = info == null ? 0 : info.getTotalLength();
+                int progress = info == null ? 0 : (int)(((float)info.getTotalOffset()/(float) totalLength)*100);
+                String sizeStr = Util.humanReadableBytes(totalLength, true);
 
                 sizeStr = sizeStr.toString()+"("+progress+"%)";
-                fileBean.setSize(task.getInfo().getTotalLength());
+                fileBean.setSize(totalLength);
                 System.out.println(cause== EndCause.COMPLETED);
                 // Only a completed task sets status 4, progress and size text; on any other cause
                 // the intent keeps the extras from the last progress callback and the record gets
