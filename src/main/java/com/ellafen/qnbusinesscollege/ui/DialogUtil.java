@@ -1492,9 +1492,9 @@ public class DialogUtil {
 
     public static void shareNewCourse(Activity mActivity, CaseBean bean, CourseDetailInfo courseDetail, ClassVideoDetailBean classVideoDetail) {
 
-        String title = bean.name;
+        String title = bean == null ? courseDetail.getSubjectName() : bean.name;
         if (bean == null) {
-            bean = new CaseBean(bean.id, title, "", "");
+            bean = new CaseBean(courseDetail.getSubjectId(), title, "", "");
         }
         if (classVideoDetail != null) {
             bean.videoPath = classVideoDetail.getVideoPath();
