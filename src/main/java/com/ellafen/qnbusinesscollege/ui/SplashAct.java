@@ -86,8 +86,10 @@ public class SplashAct extends BaseAct {
                 @Override
                 public void onResponse(Call<DataResponse<BannerBean>> call, DataResponse<BannerBean> response) {
 
-                    UserUtils.getInstance().saveImage(response.data);
-                    GlideUtils.setSplashImages(image, response.data.image);
+                    if (response.data != null) {
+                        UserUtils.getInstance().saveImage(response.data);
+                        GlideUtils.setSplashImages(image, response.data.image);
+                    }
 
                 }
             });
