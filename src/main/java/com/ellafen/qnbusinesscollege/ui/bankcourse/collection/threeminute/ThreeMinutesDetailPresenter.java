@@ -69,7 +69,7 @@ public class ThreeMinutesDetailPresenter extends LifePresenter<ThreeMinutesDetai
         Api.getInstanceService().getDetail(map).enqueue(new BaseCallback<DataResponse<ShortVideoBean>>() {
             @Override
             public void onResponse(Call<DataResponse<ShortVideoBean>> call, DataResponse<ShortVideoBean> response) {
-                if (getView() != null && response != null) {
+                if (getView() != null && response != null && response.data != null) {
                     // Attaches the download file bean before the view receives the data, so
                     // downFile is already filled in when getDetailData runs.
                     creatFileBean(response.data);
