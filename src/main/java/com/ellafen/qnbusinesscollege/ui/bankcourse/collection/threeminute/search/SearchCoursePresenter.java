@@ -161,6 +161,15 @@ public class SearchCoursePresenter extends LifePresenter<SearchCourseView> {
      * not called for this search.
      */
     public void getSearchData(String kes) {
+        hasLiveCourseResult = false;
+        hasSubjectCourseResult = false;
+        hasShortVideoResult = false;
+        hasActivitiesResult = false;
+        hasBusinessResult = false;
+        hasSuccessCaseResult = false;
+        hasLiveBackResult = false;
+        hasSubjectTutelageResult = false;
+        hasAnswers = false;
         HashMap<String, Object> params = new HashMap<>();
         params.put("keywords", kes);
         // userId is sent only for a logged-in user. The same map is shared by the eight calls
