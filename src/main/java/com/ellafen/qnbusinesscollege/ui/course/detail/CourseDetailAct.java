@@ -172,7 +172,7 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
 
         subjectClassId = getIntent().getStringExtra("id");
 
-        // userId stays null when logged out, and onNewIntent never refreshes it.
+        // userId stays null when logged out; onNewIntent refreshes it.
         if (UserUtils.getInstance().getUserInfo() != null && UserUtils.getInstance().isLogin()) {
             userId = UserUtils.getInstance().getUserInfo().userId;
         }
@@ -224,6 +224,10 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
 
         subjectClassId = getIntent().getStringExtra("id");
         Log.i("tag67","courser intent"+subjectClassId);
+
+        if (UserUtils.getInstance().getUserInfo() != null && UserUtils.getInstance().isLogin()) {
+            userId = UserUtils.getInstance().getUserInfo().userId;
+        }
 
         if (!TextUtils.isEmpty(subjectClassId)) {
             getPresenter().getCourseClassDetail(subjectClassId);
@@ -508,6 +512,7 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
                 getPresenter().collect(courseDetail.subjectId, courseDetail.subjectClassId, !tvStarNum.isSelected());
                 break;
             case R.id.tvReceive:
+                if (courseDetail == null) return;
                 if (!courseDetail.isBuy()) {
                     H.callPhone("13000000000", true, this);
                     return;
@@ -599,6 +604,10 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
         // The player is reset only when not floating.
         if (mSuperPlayerView.getPlayerMode() != SuperPlayerDef.PlayerMode.FLOAT) {
             mSuperPlayerView.resetPlayer();
+            if (socketManagers != null) {
+                socketManagers.disConnected(socketUrl);
+                socketManagers.setLintenter(null);
+            }
         }
         // Cancels every task in the app-wide download map, not just the ones for this course.
         for (Map.Entry<String, DownloadTask> entry : App.downloadTaskHashMap.entrySet()) {
@@ -787,11 +796,11 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back key-down finishes the page; repeats from a held key are ignored.
-        // Every key returns false.
+        // Only the first back key-down is handled, through onBackPressed; repeats from a held key
+        // are ignored. Other keys return false.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            finish();
-            return false;
+            onBackPressed();
+            return true;
         }
 
         return false;
