@@ -319,10 +319,11 @@ public class CourseCatalogFrm extends BaseMvpFragment<CourseDetailView, CourseDe
         rvSub.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, v, position) -> {
             // The dialog only appears for a locked section when the user is logged in, has bought
-            // the course and an unlocked exam section is known; the detail page below is opened in
-            // every case, also right after the dialog.
+            // the course and an unlocked exam section is known; the detail page below is opened
+            // only when the dialog is not shown.
             if (isLock && UserUtils.getInstance().isLogin() && isBuy && hasExamSection != null) {
                 showExamDialog();
+                return;
             }
             CourseDetailAct.startCourseDetail(((CourseCatalogBean.SubjectSectionClass) adapter.getData().get(position)).subjectClassId, _mActivity);
         });
