@@ -125,7 +125,7 @@ public class CourseSynopsisFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
 
         // This is overridden further down, so the page starts loading with a software layer.
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -199,11 +199,11 @@ public class CourseSynopsisFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
                 }
             }
 
-            // This always returns true, so no link ever leaves this WebView. Any URL containing
-            // "tel" is dropped. http and https load in place, and every other scheme is ignored.
+            // This always returns true, so no link ever leaves this WebView. Any URL with the
+            // "tel:" scheme is dropped. http and https load in place, and every other scheme is ignored.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if(url.contains("tel")){
+                if(url.startsWith("tel:")){
                     return true;
                 }
                 if (url.startsWith("http:") || url.startsWith("https:")) {
