@@ -692,7 +692,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         playerHeadFra = LivePlayerHeadFra.newInstance(pOffURl);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.flPlayer, playerHeadFra);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initTrtc() {
@@ -742,7 +742,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
                 if ("1".equals(detail.liveType)) {
                     playerHeadFra.onPlayResume();
                 } else if ("2".equals(detail.liveType)) {
-                    playerHeadFra.setMute(true);
+                    playerHeadFra.setMute(false);
                 }
             }
             if (topPlayer != null) {
@@ -1098,7 +1098,7 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
             if ("1".equals(onLine)) {
                 // A camera URL is reloaded only when it changed, so repeated online notices do not
                 // restart the head player.
-                if (!detail.cameraStream.equals(url)) {
+                if (!TextUtils.equals(detail.cameraStream, url)) {
                     detail.cameraStream = TextUtils.isEmpty(url) ? null : url;
                     if ("2".equals(detail.liveStatus) && "0".equals(detail.applyStatus)) {
                         if (!TextUtils.isEmpty(detail.cameraStream)) {
@@ -1509,6 +1509,13 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
     public void onClickFloatCloseBtn() {
         SuperPlayerView.fakeLiveId = "";
         sendCloseSuperPlayerViewEvent();
+        if (socketManagers != null) {
+            socketManagers.disConnected(socketUrl);
+        }
+        stopTimer();
+        stopExecutorTimer();
+        exitTrtc();
+        IMRoomService.getInstance().exitRoom(null);
         this.finish();
     }
 
