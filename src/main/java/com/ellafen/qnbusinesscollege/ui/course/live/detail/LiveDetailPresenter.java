@@ -224,6 +224,7 @@ class LiveDetailPresenter extends LifePresenter<LiveDetailView> {
         // start a new one.
         if (executor == null) {
             executor = new ScheduledThreadPoolExecutor(1);
+            isStop = false;
             // The first tick fires at once (delay 0), then every 1000 ms.
             executor.scheduleAtFixedRate(new Runnable() {
                 @Override
@@ -306,6 +307,10 @@ class LiveDetailPresenter extends LifePresenter<LiveDetailView> {
                 socketMessageBean.code = "REMOVE_PUSH_HAND_LIST_REPLY";
                 stop();
                 break;
+            case 12:
+            case 13:
+                stop();
+                return;
 
             // Unlisted types leave code unset, and the message is still serialized and sent.
             default:
