@@ -47,10 +47,11 @@ public class LivePlayerHeadFra extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frm_live_play_head, container, false);
-        // Binds only when no unbinder is held. onDestroy clears it, so a new instance binds again.
-        if (unbinder == null) {
-            unbinder = ButterKnife.bind(this, view);
+        // Drops any earlier binding and binds the newly created view each time.
+        if (unbinder != null) {
+            unbinder.unbind();
         }
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
