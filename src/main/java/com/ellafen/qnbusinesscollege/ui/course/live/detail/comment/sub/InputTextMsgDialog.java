@@ -223,10 +223,10 @@ public class InputTextMsgDialog extends AppCompatDialog {
 		messageTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Action 4 closes the dialog. Actions 6 and 66 check the untrimmed length, then
-				// close. Neither path calls the send listener; only the send area does.
+				// Action 4 sends through the send area. Actions 6 and 66 check the untrimmed
+				// length, then send through the send area as well.
 				if(actionId == 4){
-					InputTextMsgDialog.this.dismiss();
+					ll_tv.performClick();
 					return false;
 				}
 				if (actionId == 6 || actionId == 66) {
@@ -235,8 +235,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
 						return true;
 					}
 					if (messageTextView.getText().length() > 0) {
-						imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
-						InputTextMsgDialog.this.dismiss();
+						ll_tv.performClick();
 					}else{
 						ToastUtils.showToast("请输入文字");
 					}
