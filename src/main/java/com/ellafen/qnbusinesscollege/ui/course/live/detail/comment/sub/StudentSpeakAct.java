@@ -314,6 +314,10 @@ public class StudentSpeakAct extends BaseLCEAct<CommentBean, StudentSpeakPresent
 
     @Override
     public void okSend() {
+        if (commentDetail == null) {
+            etComment.setText("");
+            return;
+        }
         // Expects setCommentDetail to have stored a detail whose sonEvaluateCount parses as an
         // int.
         int commentNum = Integer.parseInt(commentDetail.sonEvaluateCount);
