@@ -118,7 +118,7 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
 
     public static void startCourseDetail(String id, Context context) {
         context.startActivity(new Intent(context, CourseDetailAct.class)
-                .putExtra("id", id));
+                .putExtra("fineWorkId", id));
     }
 
     /**
@@ -251,8 +251,8 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
         if (isShare) {
             shareNum = Long.parseLong(courseDetailInfo.getCountShare());
             shareNum += 1;
-            courseDetailInfo.setCountShare(NumUtil.formatNumberWithUnit(shareNum + ""));
-            tvShareNum.setText("分享·" + courseDetailInfo.getCountShare());
+            courseDetailInfo.setCountShare(shareNum + "");
+            tvShareNum.setText("分享·" + NumUtil.formatNumberWithUnit(courseDetailInfo.getCountShare()));
             isShare = false;
         }
 
@@ -411,10 +411,13 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
-                isShare = true;
+                if (courseDetailInfo == null) {
+                    return;
+                }
                 // Uses the id of the first non-null class in the first section that has one.
                 CourseDetailInfo.SectionInfoDTO.ClassInfoDTO classBean = findNextClass();
-                CommonShareFragmentDialog shareDialog = CommonShareFragmentDialog.newInstance(courseDetailInfo.getSubjectId(), courseDetailInfo.getSubjectName(), "SUBJECT", classBean.getClassId());
+                isShare = true;
+                CommonShareFragmentDialog shareDialog = CommonShareFragmentDialog.newInstance(courseDetailInfo.getSubjectId(), courseDetailInfo.getSubjectName(), "SUBJECT", classBean == null ? null : classBean.getClassId());
                 shareDialog.show(getSupportFragmentManager(), "");
                 break;
             case R.id.iv_StarNum:
