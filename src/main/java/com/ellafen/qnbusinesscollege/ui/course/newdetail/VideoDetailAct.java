@@ -566,7 +566,7 @@ public class VideoDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPre
                     startActivityForResult(intent, 9);
                     break;
                 case R.id.tvShareNum://分享
-                    if (Utils.isFastDoubleClick()) {
+                    if (mCourseDetailInfo == null || Utils.isFastDoubleClick()) {
                         return;
                     }
                     CommonShareFragmentDialog.newInstance(
