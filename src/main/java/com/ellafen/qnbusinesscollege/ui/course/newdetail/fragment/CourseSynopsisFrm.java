@@ -194,9 +194,9 @@ public class CourseSynopsisFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
         }
         //硬件加速  提高性能，即使可能会有一定的使用限制
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        //允许http和https混合内容
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //兼容模式下允许部分http和https混合内容（如图片）
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);
