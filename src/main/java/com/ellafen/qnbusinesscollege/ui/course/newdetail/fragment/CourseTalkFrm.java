@@ -221,7 +221,7 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
             public void onClick(View view) {
                 // Expanded rows, and rows with no replies, open the reply dialog. Collapsed rows
                 // with replies expand instead.
-                if (item.isDisplayEvaluate() || (item.getSonEvaluateCount().equals("0"))) {
+                if (item.isDisplayEvaluate() || TextUtils.isEmpty(item.getSonEvaluateCount()) || "0".equals(item.getSonEvaluateCount())) {
                     showTextMsgDialog(true, false, item.getId(), helper.getLayoutPosition());
                 } else {
                     if (item.isDisplayEvaluate()) {
@@ -596,9 +596,9 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
             for (TalkBean.ListDTO item : data) {
                 if (item.getId().equals(id)) {
                     item.setIsLike(isLike ? "1" : "0");
-                    // likeCount must parse as an int here; empty text throws. An unlike never
+                    // An empty likeCount counts as 0, as convert shows it. An unlike never
                     // takes the count below 0.
-                    int count = Integer.parseInt(item.getLikeCount());
+                    int count = TextUtils.isEmpty(item.getLikeCount()) ? 0 : Integer.parseInt(item.getLikeCount());
                     int displayCount = 0;
                     if (isLike) {
                         displayCount = count + 1;
@@ -636,7 +636,8 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
             if (getAdapter().getData().get(position).getCommentList() == null) {
                 getAdapter().getData().get(position).setCommentList(new ArrayList<>());
             }
-            getAdapter().getData().get(position).setSonEvaluateCount(Long.parseLong(getAdapter().getData().get(position).getSonEvaluateCount()) + 1 + "");
+            String sonCount = getAdapter().getData().get(position).getSonEvaluateCount();
+            getAdapter().getData().get(position).setSonEvaluateCount((TextUtils.isEmpty(sonCount) ? 0 : Long.parseLong(sonCount)) + 1 + "");
             getAdapter().getData().get(position).setDisplayEvaluate(true);
             getAdapter().getData().get(position).getCommentList().add(0, dto);
             getAdapter().notifyDataSetChanged();
@@ -704,14 +705,14 @@ public class CourseTalkFrm extends BaseLCEFragment<TalkBean.ListDTO, CourseTalkP
             switch (view.getId()) {
                 case R.id.tvLike: {
                     Map<String, Object> params = new HashMap<>(2);
-                    params.put("evaluateId", replyAdapter.getData().get(position).getId());
+                    params.put("evaluateId", ((TalkBean.ListDTO) adapter.getData().get(position)).getId());
                     // isDelete is "1" when the reply is already liked, so the request removes the
                     // like. Otherwise it adds one.
                     params.put("isDelete", tvLike.isSelected() ? "1" : "0");
                     Api.getInstanceNullService().discussOrCommentLike(params).enqueue(new BaseCallback<DataResponse<String>>() {
                         @Override
                         public void onResponse(Call<DataResponse<String>> call, DataResponse<String> response) {
-                            List<TalkBean.ListDTO> data = replyAdapter.getData();
+                            List<TalkBean.ListDTO> data = adapter.getData();
                             // tvLike still shows the state from before the click, because it is
                             // only redrawn by notifyDataSetChanged. So the stored flag and count
                             // are flipped from that old state, and the count never goes below 0.
