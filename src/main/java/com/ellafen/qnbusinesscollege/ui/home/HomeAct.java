@@ -326,8 +326,8 @@ public class HomeAct extends BaseMvpAct<HomeView, HomePresenter> implements Bott
     public void okUserInfo(UserInfo userInfo) {
         upUI();
         if (userInfo != null) {
-            // Goes to the careerFrm field created in initEvent, not to mFragments[CAREER].
-            careerFrm.okUserInfo(userInfo);
+            // Goes to mFragments[CAREER], the fragment attached to this activity.
+            ((StudyingCareerFrm) mFragments[CAREER]).okUserInfo(userInfo);
         }
         //获取userSign
         getPresenter().getUserSig();
@@ -399,10 +399,9 @@ public class HomeAct extends BaseMvpAct<HomeView, HomePresenter> implements Bott
                 page = "1";
             }
             if ("QADetail".equals(pageView)) {
-                // page and limit must be numeric, because Integer.parseInt throws on anything
-                // else.
+                // Non-numeric page and limit values fall back to 1.
                 startActivity(new Intent(this, WebsAct.class)
-                        .putExtra("id", id).putExtra("tagId", tagId).putExtra("page", Integer.parseInt(page)).putExtra("limit", Integer.parseInt(limit))
+                        .putExtra("id", id).putExtra("tagId", tagId).putExtra("page", parseIntOrOne(page)).putExtra("limit", parseIntOrOne(limit))
                         .putExtra("keyword", keyword).putExtra("topType", "").putExtra("type", 10));
             } else if ("SUBJECT".equals(pageView)) {
                 CourseDetailAct.startCourseDetailFineWorkId(0, id, this);
@@ -413,10 +412,18 @@ public class HomeAct extends BaseMvpAct<HomeView, HomePresenter> implements Bott
                 // Static, so it stays set for whichever screen reads HomeAct.eventType later.
                 eventType = "AUDIO";
                 startActivity(new Intent(this, ThreeMinutesDetailAct.class).putExtra("pagefrom", platForm)
-                        .putExtra("limit", Integer.parseInt(limit)).putExtra("audio", bean));
+                        .putExtra("limit", parseIntOrOne(limit)).putExtra("audio", bean));
             } else if ("LIVE".equals(pageView)) {
                 LiveAct.startLiveAct(id, this);
             }
+        }
+    }
+
+    private static int parseIntOrOne(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 1;
         }
     }
 
