@@ -159,7 +159,10 @@ public class HomePresenter extends LifePresenter<HomeView> {
                             public void onResponse(
                                     Call<DataResponse<BusinesScollegeBean>> call,
                                     DataResponse<BusinesScollegeBean> response) {
-                                if (getView() != null && response.data.successfulCaseList != null) {
+                                if (getView() != null
+                                        && response != null
+                                        && response.data != null
+                                        && response.data.successfulCaseList != null) {
                                     getView().okServiceCase(response.data.successfulCaseList);
                                 }
                             }
@@ -419,7 +422,7 @@ public class HomePresenter extends LifePresenter<HomeView> {
             enqueue(new BaseCallback<DataResponse<CourseSeriesBean>>() {
                 @Override
                 public void onResponse(Call<DataResponse<CourseSeriesBean>> call, DataResponse<CourseSeriesBean> response) {
-                    if (getView() != null){
+                    if (getView() != null && response != null && response.data != null){
                         getView().showPercentage(response.data.show);
                     }
                 }
