@@ -136,9 +136,11 @@ public class AnswersFragmentDialog extends BaseBottomSheetDialogTwo {
                 }
                 list.get(position).isCheck = true;
                 adapter.notifyDataSetChanged();
-                // The callback is not null-checked, so setTagCallBack must be called before the
-                // user can tap a tag.
-                tagCallBack.checkIndex(position);
+                // The callback is skipped when setTagCallBack has not been called, for example
+                // after the sheet is recreated by the system.
+                if (tagCallBack != null) {
+                    tagCallBack.checkIndex(position);
+                }
                 dismissDialog();
             }
         });
