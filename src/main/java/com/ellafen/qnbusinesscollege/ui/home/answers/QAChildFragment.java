@@ -110,6 +110,7 @@ public class QAChildFragment extends BaseMvpFragment<QAView, QAPresenter> implem
                 // appended when setAnswersData runs.
                 page = 1;
                 answers.clear();
+                answersAdapter.notifyDataSetChanged();
                 // id is dereferenced directly, so the "id" argument must be present.
                 if (id.equals("ALL")){//第一个标签才走此接口
                     getPresenter().getTopQuestionAnswerList();
