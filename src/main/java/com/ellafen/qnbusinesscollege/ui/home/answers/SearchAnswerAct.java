@@ -95,6 +95,7 @@ public class SearchAnswerAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
                 // the old ones rather than append to them.
                 page = 1;
                 answers.clear();
+                answersAdapter.notifyDataSetChanged();
                 getPresenter().searchAnswer(keyword, tagId, page, limit);
             }
         });
@@ -147,6 +148,7 @@ public class SearchAnswerAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
                 // the new term.
                 keyword = etSearch.getText().toString();
                 answers.clear();
+                answersAdapter.notifyDataSetChanged();
                 getPresenter().saveHistory(etSearch.getText().toString());
                 getPresenter().searchAnswer(etSearch.getText().toString(), tagId, page, limit);
             }
