@@ -66,7 +66,7 @@ public class BusinesScollegePresenter extends BaseLoadMorePresenter<BaseMvpLCEVi
             public void onResponse(Call<DataResponse<BusinesScollegeBean>> call, DataResponse<BusinesScollegeBean> response) {
                 if (getView() != null) {
                     List<BusinesScollegeBean> businesScollegeBeans = new ArrayList<>();
-                    if (response.data.business != null) {
+                    if (response != null && response.data != null && response.data.business != null) {
                         BusinesScollegeBean bean = new BusinesScollegeBean(1);
                         bean.business = response.data.business;
                         // The business row takes its id from business, so clicks and item lookups
@@ -74,7 +74,7 @@ public class BusinesScollegePresenter extends BaseLoadMorePresenter<BaseMvpLCEVi
                         bean.id = response.data.business.id;
                         businesScollegeBeans.add(bean);
                     }
-                    if (response.data.successfulCaseList != null) {
+                    if (response != null && response.data != null && response.data.successfulCaseList != null) {
                         BusinesScollegeBean bean1 = new BusinesScollegeBean(2);
                         bean1.successfulCaseList = response.data.successfulCaseList;
                         businesScollegeBeans.add(bean1);
