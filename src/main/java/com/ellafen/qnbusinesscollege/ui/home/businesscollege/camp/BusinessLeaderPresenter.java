@@ -45,7 +45,7 @@ public class BusinessLeaderPresenter extends LifePresenter<BusinessLeaderView> {
                     @Override
                     public void onResponse(Call<DataResponse<List<CaseBean>>> call, DataResponse<List<CaseBean>> response) {
                         // Skips the result if the view detached in the meantime.
-                        if (getView() == null) return;
+                        if (getView() == null || response.data == null) return;
                         getView().okList(response.data);
                     }
                 });
