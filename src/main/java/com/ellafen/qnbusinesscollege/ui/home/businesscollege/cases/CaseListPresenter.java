@@ -23,7 +23,7 @@ public class CaseListPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Case
                                         // A null list leaves the current data unchanged.
                                         // pullToRefresh is passed through so setData can decide
                                         // whether to replace or append.
-                                        if (response.data.successfulCaseList != null) {
+                                        if (response.data != null && response.data.successfulCaseList != null) {
                                                 getView().setData(response.data.successfulCaseList, pullToRefresh);
                                         }
                                 }
