@@ -356,7 +356,7 @@ public class ForumSubmitAct extends BaseMvpAct<ForumSubmitView, ForumSubmitPrese
             }
         }
 
-        for (ForumSubmitBean.Questions bean: this.bean.questions) {
+        for (ForumSubmitBean.Questions bean: this.bean == null || this.bean.questions == null ? new ArrayList<ForumSubmitBean.Questions>() : this.bean.questions) {
             // Rebuilt from the current selection on every click. Example: options 4 and 9 selected
             // give ",4,9", which is trimmed to "4,9".
             bean.userSignOptionIds = "";
