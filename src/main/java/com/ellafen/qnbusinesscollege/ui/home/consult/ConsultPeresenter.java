@@ -43,7 +43,7 @@ public class ConsultPeresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                                     response.data.list.get(i).itemType = response.data.list.get(i).type.endsWith("USER") ? 1 : 0;
                                 }
                             }
-                            if (getView() != null) {
+                            if (getView() != null && response.data != null) {
                                 getView().setData(response.data.list, pullToRefresh);
                             }
                             if (action == 1) {
