@@ -124,13 +124,13 @@ public class ChartRadarFrm extends BaseMvpFragment<MvpView, LifePresenter<MvpVie
 
 
         // Five zero entries keep five axes on the radar even with fewer subjects. Unfilled axes
-        // stay at 0. Only indexes 0 to 4 exist, so a sixth subject makes set throw.
+        // stay at 0. Only indexes 0 to 4 exist, so subjects after the fifth are not drawn.
         ArrayList<RadarEntry> entries = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             entries.add(new RadarEntry(0));
         }
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < Math.min(list.size(), 5); i++) {
             StudyDataBean.SubjectBIBean bean = list.get(i);
             // The top subject is set to 100 directly, so the division only runs when max is above
             // showCount and therefore never by zero. If every time is 0, every subject shows 100.
