@@ -323,15 +323,21 @@ public class BottomSheetRegisterFragmentDialog extends BaseBottomSheetDialog {
 
     final void savePhoto(CaseBean bean) {
         try {
-            // The toast and dismiss below run whether or not the insert threw.
-            MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), bean.wholePostBitmap, null,
-                    null);
-            requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(
-                    "file:///sdcard/daysign/" + System.currentTimeMillis())));
+            // The success toast is shown only when the insert returns a URL. The dismiss below
+            // runs either way.
+            String savedUrl = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(),
+                    bean.wholePostBitmap, null, null);
+            if (savedUrl != null) {
+                requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(
+                        "file:///sdcard/daysign/" + System.currentTimeMillis())));
+                ToastUtils.showToast("保存成功");
+            } else {
+                ToastUtils.showToast("保存失败");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast("保存失败");
         }
-        ToastUtils.showToast("保存成功");
         dismissDialog();
     }
 
