@@ -58,8 +58,8 @@ public class InviteFriendsAct extends BaseMvpAct<HonorCertificateView, HonorCert
     LinearLayout ll_save_image;
     private List<ImageBannerBean> list = new ArrayList<>();
     /**
-     * One entry is added on every onBindView call, in bind order. The share handlers read it by
-     * the selected page index.
+     * Each onBindView call stores its holder's view at the bound position. The share handlers read
+     * it by the selected page index.
      */
     private List<RelativeLayout> relativeLayouts = new ArrayList<>();
     private InviteFrientsBannerAdapter<ImageBannerBean> imageAdapter;
@@ -150,7 +150,10 @@ public class InviteFriendsAct extends BaseMvpAct<HonorCertificateView, HonorCert
                     }
                 });
                 Log.i("terry", "i1：" + size + "____i:" + position);
-                relativeLayouts.add(holder.rl_top);
+                while (relativeLayouts.size() <= position) {
+                    relativeLayouts.add(null);
+                }
+                relativeLayouts.set(position, holder.rl_top);
             }
         };
         // Keeps index in step with the visible poster. The other callbacks are not needed.
