@@ -70,6 +70,7 @@ public class InviteLogAct extends BaseMvpAct<InviteLogView, InviteLogPresenter> 
                 // the reply is not appended after stale rows.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getPresenter().getInviteLogList(page + "", limit + "");
             }
         });
