@@ -153,8 +153,8 @@ public class StudyTimeListShareFragmentDialog extends BaseBottomSheetDialog  {
                                 //加粗
                                 tv_rank.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                 LinearLayout.LayoutParams paramsRank = (LinearLayout.LayoutParams) tv_rank.getLayoutParams();
-                                paramsRank.topMargin = DeviceUtils.dip2px(getContext(),-16);
-                                paramsRank.rightMargin = DeviceUtils.dip2px(getContext(),5);
+                                paramsRank.topMargin = DeviceUtils.dip2px(tv_rank.getContext(),-16);
+                                paramsRank.rightMargin = DeviceUtils.dip2px(tv_rank.getContext(),5);
                                 tv_rank.setLayoutParams(paramsRank);
                                 tv_rank_font.setVisibility(View.GONE);
                             }else {
@@ -164,7 +164,7 @@ public class StudyTimeListShareFragmentDialog extends BaseBottomSheetDialog  {
                                 tv_rank.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                                 LinearLayout.LayoutParams paramsRank = (LinearLayout.LayoutParams) tv_rank.getLayoutParams();
                                 paramsRank.topMargin = 0;
-                                paramsRank.rightMargin = DeviceUtils.dip2px(getContext(),0);
+                                paramsRank.rightMargin = DeviceUtils.dip2px(tv_rank.getContext(),0);
                                 tv_rank.setLayoutParams(paramsRank);
                             }
                             tv_time.setText(response.data.userInfo.studyTimes);
