@@ -163,6 +163,7 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 Log.i("woailili", "position:" + position);
+                setBottomLinePoint(position);
             }
 
             @Override
@@ -563,10 +564,10 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置要改变颜色的文字范围
-                if (text.indexOf("+") < text.indexOf("积分")) {
+                if (text.indexOf("+") >= 0 && text.indexOf("+") < text.indexOf("积分")) {
                     spannableStringBuilder.setSpan(colorSpan, text.indexOf("+"), text.indexOf("积分"),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else {
+                } else if (text.indexOf("+") >= 0) {
                     spannableStringBuilder.setSpan(colorSpan, text.indexOf("+"), text.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -700,10 +701,10 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, text.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // 设置要改变颜色的文字范围
-                    if (text.indexOf("+") < text.indexOf("积分")) {
+                    if (text.indexOf("+") >= 0 && text.indexOf("+") < text.indexOf("积分")) {
                         spannableStringBuilder.setSpan(colorSpan, text.indexOf("+"), text.indexOf("积分"),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else {
+                    } else if (text.indexOf("+") >= 0) {
                         spannableStringBuilder.setSpan(colorSpan, text.indexOf("+"), text.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
