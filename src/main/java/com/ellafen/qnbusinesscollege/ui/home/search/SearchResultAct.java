@@ -730,6 +730,7 @@ public class SearchResultAct extends BaseMvpAct<SearchCourseView, SearchCoursePr
         // The list is cleared before it is refilled, so a rerun does not duplicate rows. The play
         // flags are toggled on these same list items.
         threeMinutesList.clear();
+        playingIndex = -1;
         threeMinutesList.addAll(dataShortVideo.list);
         // The player listeners must be registered before any row can start audio, because they
         // reset the row flags when playback completes or the player closes.
