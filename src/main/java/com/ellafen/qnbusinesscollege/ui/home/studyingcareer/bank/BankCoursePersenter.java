@@ -28,10 +28,10 @@ public class BankCoursePersenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         if (getView() == null) {
           return;
         }
-        getView().setData(response.data.list, pullToRefresh);
+        getView().setData(response.data == null ? null : response.data.list, pullToRefresh);
         // callData gets the first page, so the fragment can toggle its empty panel.
         if(callData!=null && pullToRefresh){
-          callData.haveData(response.data.list);
+          callData.haveData(response.data == null ? null : response.data.list);
         }
       }
 
