@@ -29,7 +29,9 @@ public class PersonalPresenter extends LifePresenter<PersonalView> {
         Api.getInstanceService().getUserInfo().enqueue(new BaseCallback<DataResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<DataResponse<UserInfo>> call, DataResponse<UserInfo> response) {
-                getView().getUserInfo(response.data);
+                if (getView() != null) {
+                    getView().getUserInfo(response.data);
+                }
                 UserUtils.getInstance().saveUser(response.data);
             }
         });
@@ -47,7 +49,9 @@ public class PersonalPresenter extends LifePresenter<PersonalView> {
             @Override
             public void onResponse(Call<DataResponse<String>> call, DataResponse<String> response) {
                 UserUtils.getInstance().updateUserInfo();
-                getView().updateSuccess();
+                if (getView() != null) {
+                    getView().updateSuccess();
+                }
             }
 
         });
@@ -75,7 +79,9 @@ public class PersonalPresenter extends LifePresenter<PersonalView> {
         Api.getInstanceService().getStatusGetUserInfo().enqueue(new BaseCallback<DataResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<DataResponse<UserInfo>> call, DataResponse<UserInfo> response) {
-                getView().getUserInfo(response.data);
+                if (getView() != null) {
+                    getView().getUserInfo(response.data);
+                }
                 UserUtils.getInstance().saveUser(response.data);
             }
         });
@@ -105,7 +111,9 @@ public class PersonalPresenter extends LifePresenter<PersonalView> {
         Api.getInstanceService().queryUserInfo().enqueue(new BaseCallback<DataResponse<UserInfo>>() {
             @Override
             public void onResponse(Call<DataResponse<UserInfo>> call, DataResponse<UserInfo> response) {
-                getView().getUserInfo(response.data);
+                if (getView() != null) {
+                    getView().getUserInfo(response.data);
+                }
                 UserUtils.getInstance().saveUser(response.data);
             }
         });
