@@ -121,6 +121,9 @@ public class SelectedReadingsDetailAct extends BaseMvpAct<SelectedReadingsDetail
             // newPo within the list.
             case R.id.gv_xyz://获取详情数据
                 webView.scrollTo(0, 0);
+                if (newPo == null) {
+                    newPo = oldPo;
+                }
                 oldPo = newPo;
                 newPo = newPo + 1;
                 cv_syz.setVisibility(newPo == 0 ? View.GONE : View.VISIBLE);
