@@ -92,9 +92,7 @@ public class SelectedReadingsListAct extends BaseLCEAct<SelectedReadingsBean, Se
             }
         }
         // With a single entry the second image is set to GONE, so it cannot be tapped.
-        if (item.list.size() <= 1) {
-            holder.setGone(R.id.iv_two, false);
-        }
+        holder.setGone(R.id.iv_two, item.list.size() > 1);
         holder.setOnClickListener(R.id.iv_one, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
