@@ -53,9 +53,11 @@ public class ViewingRecordPresenter extends BaseLoadMorePresenter<BaseMvpLCEView
                     @Override
                     public void onResponse(Call<DataResponse<CourseBean>> call, DataResponse<CourseBean> response) {
                         if (getView() != null) {
-                            // A response without data leaves the list unchanged.
+                            // A response without data hands null to the view, as a failure does.
                             if (response.data != null)
                                 getView().setData(response.data.list, pullToRefresh);
+                            else
+                                getView().setData(null, pullToRefresh);
                         }
                     }
 
