@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -235,7 +236,17 @@ public class WebsAct extends BaseMvpAct<WebViewView, WebPersenter> implements We
                 if (url.contains("tel")) {
                     //截取拨打电话
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                    view.loadUrl(url);
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && WebsAct.this.url != null
+                            && host.equalsIgnoreCase(Uri.parse(WebsAct.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            Log.e("WebViewAct", "no activity for external link");
+                        }
+                    }
                 } else {
                     // 其他协议不加载
                 }
