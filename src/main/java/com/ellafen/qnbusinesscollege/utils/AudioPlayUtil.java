@@ -119,6 +119,7 @@ public class AudioPlayUtil {
     } catch (IOException e) {
       ToastUtils.showToast("音频播放出错~~");
       e.printStackTrace();
+      return;
     }
 
     try {
