@@ -25,6 +25,8 @@ public class AudiolayUtils1 {
     public int currentPosition;
     public int duration;
     private boolean isPlay =false;
+    private boolean prepared =false;
+    private boolean startOnPrepared =false;
     public  MediaPlayer  getMediaPlayer(){
         return mediaPlayer ;
     }
@@ -45,7 +47,13 @@ public class AudiolayUtils1 {
     public void playLocalAudio(Context context, int resId){
         // MediaPlayer.create returns a player that is already prepared, or null on failure. No
         // prepare call is needed afterwards.
+        if(mediaPlayer!=null){
+            cancelTimer();
+            mediaPlayer.release();
+        }
         mediaPlayer =  MediaPlayer.create(context, resId) ;
+        prepared = true;
+        startOnPrepared = false;
     }
 
 
@@ -55,7 +63,19 @@ public class AudiolayUtils1 {
      * @param audioPath
      */
     public void playNetAudio(Context context, String audioPath){
+        if(mediaPlayer!=null){
+            cancelTimer();
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        prepared = false;
+        startOnPrepared = false;
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                onPlayerPrepared();
+            }
+        });
         try {
            mediaPlayer.setDataSource(audioPath);
             // 设置完数据源后 一定要准备一下  prepare()/prepareAsync();
@@ -78,6 +98,8 @@ public class AudiolayUtils1 {
                 }
             });
 
+        }else if(!prepared){
+            startOnPrepared = true;
         }else {
             isPlay =true;
             // The progress timer is scheduled before playback starts, so the first tick at delay 0
@@ -86,6 +108,14 @@ public class AudiolayUtils1 {
             mediaPlayer.start();
         }
     }
+    private void onPlayerPrepared(){
+        prepared = true;
+        if(startOnPrepared){
+            startOnPrepared = false;
+            start();
+        }
+    }
+
     public boolean isplay(){
         if(mediaPlayer!=null && mediaPlayer.isPlaying()){
             return  true;
@@ -219,6 +249,7 @@ public class AudiolayUtils1 {
                 public void onPrepared(MediaPlayer mp) {
                     // duration (ms) is captured here before the caller's callback runs.
                     duration = mp.getDuration() ;
+                    onPlayerPrepared();
                     onPreparedListener.onPrepared(mp);
                 }
             });
