@@ -91,9 +91,9 @@ public class BannerUtils {
             @Override
             public void onResponse(Call<DataResponse<CourseDetailBean>> call, DataResponse<CourseDetailBean> cResult) {
                 // The flag reads as true when it was never stored, and nothing here writes it.
-                // While it is true, the user's apply information is checked before the live screen
-                // opens.
-                if(SPUtils.getBoolean("is_first_click_booking", true)) {
+                // While it is true and the detail has loaded, the user's apply information is
+                // checked before the live screen opens.
+                if(cResult != null && cResult.data != null && SPUtils.getBoolean("is_first_click_booking", true)) {
                     DataManager.getUserApplyInformation(liveId, cResult.data.liveType, new BaseCallback<DataResponse<UserApplyInformationBean>>() {
                         @Override
                         public void onResponse(Call<DataResponse<UserApplyInformationBean>> call, DataResponse<UserApplyInformationBean> response) {
@@ -127,8 +127,8 @@ public class BannerUtils {
                     // screen twice.
                     return;
                 }
-                // With the flag false, a null response or null data still opens the live screen;
-                // it only skips the subscribe call.
+                // With the flag false, or with a null response or null data, the live screen still
+                // opens; a null response or null data only skips the subscribe call.
                 if (cResult != null && cResult.data != null) {
                     if ("1".equals(cResult.data.applyStatus)) {
                         DataManager.getSubscribe(liveId, new BaseCallback<DataResponse<HashMap<String, String>>>() {
