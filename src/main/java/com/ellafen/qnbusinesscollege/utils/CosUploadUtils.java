@@ -93,8 +93,7 @@ public class CosUploadUtils {
 
             //普通上传
             PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPaths, srcPath);
-            String accessUrl = resultPath;
-            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(putObjectRequest, accessUrl);
+            COSXMLUploadTask cosxmlUploadTask = transferManager.upload(putObjectRequest, null);
 
             cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
                 @Override
