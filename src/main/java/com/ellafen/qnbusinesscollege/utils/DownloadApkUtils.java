@@ -69,6 +69,7 @@ public class DownloadApkUtils {
                 if (split.length > 0) {
                     url = split[0];
                 }
+                url = url.substring(url.lastIndexOf('/') + 1);
             }
 
             String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/msc";
