@@ -99,7 +99,6 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                mDownloadCalls.remove(url);
                 File dir = new File(path);
                 dir.mkdirs();
                 File file = new File(dir, fileName);
@@ -123,6 +122,8 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                     mHandler.post(() -> callback.onSuccess(file));
                 } catch (IOException e) {
                     mHandler.post(() -> callback.onError(e));
+                } finally {
+                    mDownloadCalls.remove(url);
                 }
             }
         });
