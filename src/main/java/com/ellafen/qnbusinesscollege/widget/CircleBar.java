@@ -78,7 +78,7 @@ public class CircleBar extends View {
         super.onDraw(canvas);
         // 画圆
         float internalRadius = (Math.min(getWidth(), getHeight()) / 2.0F - 50.0F);//内部半径
-        float centerX = getHeight() / 2.0F;
+        float centerX = getWidth() / 2.0F;
         float centerY = ((float) getHeight() / 2);
         float radius = (internalRadius + circleWidth / 2.0F);
         float sum = 0f;
