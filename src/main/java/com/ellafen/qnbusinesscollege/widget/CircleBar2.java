@@ -70,7 +70,7 @@ public class CircleBar2 extends View {
 
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         //背景圆圆心
-        float circleCenterX = getHeight() / 2f;
+        float circleCenterX = getWidth() / 2f;
         float circleCenterY = getHeight() / 2f;
         // Sits half the thin stroke further in than the arc's center line. Example: radius 50,
         // circleWidth 4 and bgCircleWidth 2 give sectorRadius 48 and bgRadius 47.
