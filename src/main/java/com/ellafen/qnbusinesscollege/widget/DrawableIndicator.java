@@ -56,8 +56,8 @@ public class DrawableIndicator extends BaseIndicator {
             BitmapDrawable normalDrawable = (BitmapDrawable) typedArray.getDrawable(0);
             BitmapDrawable selectedDrawable = (BitmapDrawable) typedArray.getDrawable(1);
 
-            normalBitmap = normalDrawable.getBitmap();
-            selectedBitmap = selectedDrawable.getBitmap();
+            normalBitmap = normalDrawable != null ? normalDrawable.getBitmap() : null;
+            selectedBitmap = selectedDrawable != null ? selectedDrawable.getBitmap() : null;
 
         }
     }
@@ -68,7 +68,7 @@ public class DrawableIndicator extends BaseIndicator {
 
         int count = config.getIndicatorSize();
         // With zero or one page the size is left to the superclass, and onDraw draws nothing.
-        if (count <= 1) return;
+        if (count <= 1 || normalBitmap == null || selectedBitmap == null) return;
 
         //计算宽高
         int width = normalBitmap.getWidth() * (count - 1) + selectedBitmap.getWidth();
