@@ -92,6 +92,12 @@ public class MulticolourSeekBar extends SeekBar {
                 canvas.drawRect(left, 10, right, 30, mMulticlourPaint);
             }
         }
+        if (getThumb() != null) {
+            int saveCount = canvas.save();
+            canvas.translate(getPaddingLeft() - getThumbOffset(), getPaddingTop());
+            getThumb().draw(canvas);
+            canvas.restoreToCount(saveCount);
+        }
     }
 
     /**
