@@ -87,6 +87,9 @@ public class SocketManagers {
             // A socket already registered for this url is reused as is, so the setting built above
             // applies only to a new one.
             webSocket = WebSocketHandler.getWebSocket(url);
+            // It already carries the listener added when it was built.
+            webSocket.start();
+            return;
         }else {
             //不存在的话需要初始化
             webSocket = WebSocketHandler.initGeneralWebSocket(url, setting);
