@@ -83,9 +83,9 @@ public abstract class BaseGuideMultiItemAdapter<T extends MultiItemEntity, K ext
             LoadingDialog.get().hideLoading();
         }
         setVisible(mErrorView, state == LCE_ERROR);
-        // The empty text and button show whenever they have text, whatever the state.
-        setVisible(mEmptyView, !TextUtils.isEmpty(((TextView) mEmptyView).getText()));
-        setVisible(mBtnEmpty, !TextUtils.isEmpty(((TextView) mBtnEmpty).getText()));
+        // The empty text and button show in the empty state, when they have text.
+        setVisible(mEmptyView, state == LCE_EMPTY && !TextUtils.isEmpty(((TextView) mEmptyView).getText()));
+        setVisible(mBtnEmpty, state == LCE_EMPTY && !TextUtils.isEmpty(((TextView) mBtnEmpty).getText()));
         setEmptyView(lceView);
     }
 
