@@ -233,7 +233,7 @@ public class WebsAct extends BaseMvpAct<WebViewView, WebPersenter> implements We
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     //截取拨打电话
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     String host = Uri.parse(url).getHost();

@@ -790,7 +790,7 @@ public class ThreeMinutesDetailAct extends BaseMvpAct<ThreeMinutesDetailView, Th
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // phone links and non-http schemes are swallowed
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);

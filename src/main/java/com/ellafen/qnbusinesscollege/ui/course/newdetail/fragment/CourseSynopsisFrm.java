@@ -266,9 +266,9 @@ public class CourseSynopsisFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every branch returns true, so the WebView never navigates on its own. http and
-                // https links are loaded into this same view. Any URL containing "tel" anywhere is
+                // https links are loaded into this same view. Any URL with the "tel:" scheme is
                 // dropped, as is any other scheme.
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
 
                     return true;
                 }
