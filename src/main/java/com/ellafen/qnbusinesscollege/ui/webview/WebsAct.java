@@ -174,7 +174,7 @@ public class WebsAct extends BaseMvpAct<WebViewView, WebPersenter> implements We
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);  //将图片调整到适合webView的大小
         webSettings.setDomStorageEnabled(true);   //打开本地缓存提供Javahascript使用

@@ -712,7 +712,7 @@ public class ThreeMinutesDetailAct extends BaseMvpAct<ThreeMinutesDetailView, Th
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null); // 也可以尝试换成软件加速
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setUseWideViewPort(true);

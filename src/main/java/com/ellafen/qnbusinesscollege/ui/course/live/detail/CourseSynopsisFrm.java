@@ -126,7 +126,7 @@ public class CourseSynopsisFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
         // This is overridden further down, so the page starts loading with a software layer.
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         websettings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
