@@ -273,9 +273,9 @@ public class InputTextMsgDialog extends AppCompatDialog {
             @Override
             public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
-                    // Send only closes the dialog; nothing is passed to the listener.
+                    // Send goes through the send area, as a tap on it does.
                     case EditorInfo.IME_ACTION_SEND:
-                        dismiss();
+                        tv.performClick();
                         break;
                     case EditorInfo.IME_ACTION_DONE:
                     case KeyEvent.KEYCODE_ENTER:
@@ -285,8 +285,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                             ToastUtils.showToast("超过最大字数限制");
                         } else {
                             if (messageTextView.getText().length() > 0) {
-                                imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0); //隐藏键盘
-                                dismiss();
+                                tv.performClick();
                             } else {
                                 ToastUtils.showToast("请输入内容");
                             }
