@@ -306,11 +306,12 @@ public class CourseCatalogFrm extends BaseMvpFragment<CourseDetailView, CourseDe
         };
         rvSub.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            // The exam prompt does not stop navigation; the class detail still opens right after
-            // it.
+            // The exam prompt stops navigation; the class detail opens only when it is not shown.
             if (isLock && UserUtils.getInstance().isLogin() && isBuy) {
-                if (hasExamSection != null)
+                if (hasExamSection != null) {
                     showExamDialog();
+                    return;
+                }
             }
 
             CourseCatalogBean.SubjectSectionClass sectionClass = ((CourseCatalogBean.SubjectSectionClass) adapter.getData().get(position));

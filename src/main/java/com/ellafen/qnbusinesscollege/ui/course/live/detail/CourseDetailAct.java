@@ -562,6 +562,7 @@ public class CourseDetailAct extends BaseMvpAct<CourseDetailView, CourseDetailPr
         switch (view.getId()) {
             //领取
             case R.id.tvReceive:
+                if (courseDetail == null) return;
                 // A course that has not been bought opens the call action instead of the mail
                 // request.
                 if (!courseDetail.isBuy()) {

@@ -288,6 +288,10 @@ public class StudentSpeakAct extends BaseLCEAct<CommentBean, StudentSpeakPresent
      */
     @Override
     public void okSend() {
+        if (commentDetail == null) {
+            etComment.setText("");
+            return;
+        }
         int size = Integer.parseInt(commentDetail.sonEvaluateCount) + 1;
         commentDetail.sonEvaluateCount = String.valueOf(size);
         tvCommentNum.setText("评论 " + size);
