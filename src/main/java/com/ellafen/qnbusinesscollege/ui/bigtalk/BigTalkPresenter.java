@@ -22,12 +22,9 @@ public class BigTalkPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<RichT
         Api.getInstanceNullService().getExpertList(params).enqueue(new BaseCallback<DataResponse<RichTextBean>>() {
             @Override
             public void onResponse(Call<DataResponse<RichTextBean>> call, DataResponse<RichTextBean> rep) {
-                // If the view, the response or its data is null, the result is dropped and setData
-                // is not called.
+                // If the view is detached, the result is dropped; with no data, setData gets null.
                 if (getView() != null && rep != null) {
-                    if (rep.data != null) {
-                        getView().setData(rep.data.list, pullToRefresh);
-                    }
+                    getView().setData(rep.data != null ? rep.data.list : null, pullToRefresh);
                 }
             }
         });

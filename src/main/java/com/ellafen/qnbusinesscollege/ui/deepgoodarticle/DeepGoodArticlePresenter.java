@@ -31,11 +31,8 @@ public class DeepGoodArticlePresenter extends BaseLoadMorePresenter<BaseMvpLCEVi
                         if (getView() == null) {
                             return;
                         }
-                        // With no data, setData is not called, so the list keeps what it showed
-                        // before.
-                        if (response.data != null) {
-                            getView().setData(response.data.list, pullToRefresh);
-                        }
+                        // With no data, setData gets null, as a failure does.
+                        getView().setData(response.data != null ? response.data.list : null, pullToRefresh);
                     }
                 });
     }

@@ -22,12 +22,10 @@ public class SightcingSharePresenter extends BaseLoadMorePresenter<BaseMvpLCEVie
             
             @Override
             public void onResponse(Call<DataResponse<SightcingBean>> call, DataResponse<SightcingBean> response) {
-                // A null response or null data leaves the list unchanged; pullToRefresh is passed
-                // on to setData as is.
-                if (response != null && response.data != null) {
-                    if (getView() != null) {
-                        getView().setData(response.data.list, pullToRefresh);
-                    }
+                // A null response or null data hands null to setData; pullToRefresh is passed on to
+                // setData as is.
+                if (getView() != null) {
+                    getView().setData(response != null && response.data != null ? response.data.list : null, pullToRefresh);
                 }
             }
         });

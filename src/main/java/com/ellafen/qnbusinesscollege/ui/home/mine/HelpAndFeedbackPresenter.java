@@ -44,9 +44,9 @@ public class HelpAndFeedbackPresenter extends BaseLoadMorePresenter<BaseMvpLCEVi
                     @Override
                     public void onResponse(Call<DataResponse<HelpCategoryBean>> call, DataResponse<HelpCategoryBean> response) {
                         // The view may be detached by the time the reply arrives. A reply without
-                        // data leaves the list unchanged.
-                        if (getView() != null && response.data != null) {
-                            getView().setData(response.data.list, pullToRefresh);
+                        // data hands null to the view.
+                        if (getView() != null) {
+                            getView().setData(response.data != null ? response.data.list : null, pullToRefresh);
                         }
                     }
                 });

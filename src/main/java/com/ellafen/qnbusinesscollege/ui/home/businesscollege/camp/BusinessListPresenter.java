@@ -23,10 +23,10 @@ public class BusinessListPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<
         Api.getInstanceService().getBusinessList(map).enqueue(new BaseCallback<DataResponse<CaseBean>>() {
             @Override
             public void onResponse(Call<DataResponse<CaseBean>> call, DataResponse<CaseBean> response) {
-                // If the view has detached, or the response or its data is null, setData is not
-                // called.
-                if (getView() != null && response != null && response.data != null) {
-                    getView().setData(response.data.list, pullToRefresh);
+                // If the view has detached, setData is not called; a null response or data hands it
+                // null.
+                if (getView() != null) {
+                    getView().setData(response != null && response.data != null ? response.data.list : null, pullToRefresh);
                 }
             }
         });

@@ -22,10 +22,10 @@ public class ForumListPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Cas
         Api.getInstanceService().getForumList(map).enqueue(new BaseCallback<DataResponse<CaseBean>>() {
             @Override
             public void onResponse(Call<DataResponse<CaseBean>> call, DataResponse<CaseBean> response) {
-                // A null response or data skips setData, so the list keeps what it shows.
-                if (getView() != null && response != null && response.data != null) {
+                // A null response or data hands null to setData.
+                if (getView() != null) {
                     // pullToRefresh is passed on so the view can tell a refresh from a load-more.
-                    getView().setData(response.data.list, pullToRefresh);
+                    getView().setData(response != null && response.data != null ? response.data.list : null, pullToRefresh);
                 }
             }
         });
