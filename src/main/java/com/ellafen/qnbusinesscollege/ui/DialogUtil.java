@@ -589,19 +589,20 @@ public class DialogUtil {
                 dialog.dismiss();
                 String url = bean.miniShareImageUrl;
                 // The current time in ms goes into the file name so repeated saves do not reuse a
-                // name. An empty result path counts as failure.
+                // name. An empty result path, or one the gallery does not take, counts as failure.
                 DownloadUtil.download(url, "honorCertificate" + System.currentTimeMillis(), new DownloadUtil.DownloadListener() {
                     @Override
                     public void onDownloadListener(String imgUrl) {
+                        String savedUrl = null;
                         if (!TextUtils.isEmpty(imgUrl)) {
                             try {
-                                MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), imgUrl, null, null);
+                                savedUrl = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), imgUrl, null, null);
                                 mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
                         }
-                        ToastUtils.showToast(TextUtils.isEmpty(imgUrl) ? "保存失败！" : "保存成功");
+                        ToastUtils.showToast(savedUrl == null ? "保存失败！" : "保存成功");
                     }
                 });
             }
@@ -916,10 +917,10 @@ public class DialogUtil {
                     try {
                         Bitmap bitmap = PictureUtils.convertViewToBitmap(view);
                         bean.wholePostBitmap = bitmap;
-                        MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bean.wholePostBitmap, null, null);
+                        String savedUrl = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bean.wholePostBitmap, null, null);
                         // The timestamp gives each scan broadcast a distinct file URI.
                         mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/" + System.currentTimeMillis())));
-                        ToastUtils.showToast("保存成功");
+                        ToastUtils.showToast(savedUrl != null ? "保存成功" : "保存失败");
                     } catch (Exception e) {
                         ToastUtils.showToast("保存失败");
                         e.printStackTrace();

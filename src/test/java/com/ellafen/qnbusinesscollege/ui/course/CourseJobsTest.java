@@ -232,8 +232,10 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals("SUBJECT", server.list("shareRecords").get(0).getAsJsonObject().get("type").getAsString());
 
         click(page.findViewById(R.id.tvShareNum));
+        Gallery gallery = gallery();
         click(shareCard(page).findViewById(R.id.ll_save_image));
         assertEquals("保存成功", toastText());
+        assertTrue(gallery.pictures.get(0).length() > 0);
         waitFor("the save event", () -> server.where("events", "eventType", "SHARE_SUBJECT_LOCAL").size() == 1);
         assertNotNull(find(course("101", 0), "分享·1"));
     }

@@ -236,9 +236,9 @@ public class CommonShareFragmentDialog extends BaseBottomSheetDialog {
                     enterBuriedPoint(requireActivity(), "SHARE_SERVICE_LOCAL", id);
                 }
                 Bitmap bitmap = testViewSnapshot(relativeLayout);
-                MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), bitmap, null, null);
+                String savedUrl = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), bitmap, null, null);
                 requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/course_card/" + System.currentTimeMillis())));
-                ToastUtils.showToast("保存成功");
+                ToastUtils.showToast(savedUrl != null ? "保存成功" : "保存失败");
                 dismissDialog();
             }
         });

@@ -143,10 +143,10 @@ public class InviteFriendsAct extends BaseMvpAct<HonorCertificateView, HonorCert
                         Bitmap bitmap = testViewSnapshot(relativeLayouts.get(index));
 
                         // The snapshot goes into the media store with no title or description.
-                        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                        String savedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.parse("file://" + "/sdcard/nameinvite/" + System.currentTimeMillis())));
-                        ToastUtils.showToast("保存成功");
+                        ToastUtils.showToast(savedUrl != null ? "保存成功" : "保存失败");
                     }
                 });
                 Log.i("terry", "i1：" + size + "____i:" + position);

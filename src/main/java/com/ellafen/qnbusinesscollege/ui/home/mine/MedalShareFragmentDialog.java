@@ -156,11 +156,11 @@ public class MedalShareFragmentDialog extends BaseBottomSheetDialog {
             public void onClick(View v) {
                 Bitmap bitmap = testViewSnapshot(shareView);
                 // The image is inserted with no title or description.
-                MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(),
+                String savedUrl = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(),
                         bitmap, null,null);
                 requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file:///sdcard/namecard/")));
-                ToastUtils.showToast("保存成功");
+                ToastUtils.showToast(savedUrl != null ? "保存成功" : "保存失败");
                 dismissDialog();
             }
         });

@@ -220,11 +220,11 @@ public class StudyTimeListShareFragmentDialog extends BaseBottomSheetDialog  {
             public void onClick(View view) {
                 Bitmap bitmap = testViewSnapshot(rl_root);
                 // The image goes to the system gallery with no title or description. The toast
-                // that follows does not check the result.
-                MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), bitmap, null, null);
+                // that follows tells whether it got there.
+                String savedUrl = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), bitmap, null, null);
                 requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.parse("file:///sdcard/namecard/")));
-                ToastUtils.showToast("保存成功");
+                ToastUtils.showToast(savedUrl != null ? "保存成功" : "保存失败");
                 dismissDialog();
             }
         });

@@ -180,8 +180,10 @@ public class MineJobsTest extends AppTestSupport {
         login("13800000001");
         InviteFriendsAct act = launch(InviteFriendsAct.class);
         waitAdvancing("posters", 20, () -> find(act.findViewById(R.id.banner_invite), "张晓明") != null);
+        Gallery gallery = gallery();
         tap(act.findViewById(R.id.ll_save_image));
         assertEquals("保存成功", toastText());
+        assertTrue(gallery.pictures.get(0).length() > 0);
 
         tap(act.getTitleView().getRightTextView());
         Activity log = launchNextStarted();
