@@ -77,6 +77,8 @@ public class StartJobsTest extends AppTestSupport {
         assertTrue(guide instanceof GuidePageAct);
         guide.findViewById(R.id.tv_start).performClick();
         assertTrue(launchNextStarted() instanceof HomeAct);
+        assertEquals(1, shadowOf(App.getAppContext()).getReceiversForIntent(
+                new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")).size());
     }
 
     @Test
@@ -116,6 +118,7 @@ public class StartJobsTest extends AppTestSupport {
     @Config(application = LaterRunApp.class)
     public void laterRunWithoutBootAdGoesStraightHome() throws Exception {
         server.db.remove("bootAdv");
+        server.db.remove("bootPage");
         launch(SplashAct.class);
         runFor(3000);
         nextStarted(HomeAct.class);

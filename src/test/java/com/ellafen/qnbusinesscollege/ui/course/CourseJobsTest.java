@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -301,6 +302,12 @@ public class CourseJobsTest extends AppTestSupport {
         waitFor("the new comment", () -> find(page, "第三章的会议清单很好用") != null);
         assertEquals("10001", server.find("discussions", "content", "第三章的会议清单很好用").get("userId").getAsString());
         assertEquals("第三章的会议清单很好用", firstTalk(page));
+
+        click(page.findViewById(R.id.etComment));
+        EditText message = ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message);
+        message.setText("清单已发给团队");
+        message.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor("the comment sent from the keyboard", () -> server.find("discussions", "content", "清单已发给团队") != null);
     }
 
     /** A comment with a picture: the picture goes up to storage first and the comment carries its address. */

@@ -81,6 +81,8 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals(2, next.getIntExtra("page", 0));
         assertEquals(1, next.getIntExtra("limit", 0));
         assertEquals("t1", next.getStringExtra("tagId"));
+        home.newIntent(link("pageView=QADetail&id=q1&page=abc"));
+        assertEquals(1, nextStarted().getIntExtra("page", 0));
 
         home.newIntent(link("pageView=SERVICE&id=502"));
         next = nextStarted();
