@@ -124,12 +124,11 @@ public class BaseDialog {
         contentView.setLayoutParams(builder.getContentLayoutParams());
         bindView(contentView);
         contentView.requestFocus();
-        // 80 is Gravity.BOTTOM and 48 is Gravity.TOP. The builder's default of 0 falls to the
-        // centre animation. Only -1 follows the gravity.
-        if (80 == builder.getAnimationGravity()) {
+        // The builder's default of 0 falls to the centre animation. Only -1 follows the gravity.
+        if (Gravity.BOTTOM == builder.getAnimationGravity()) {
             dialogInAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_bottom_in);
             dialogOutAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_bottom_out);
-        } else if (48 == builder.getAnimationGravity()) {
+        } else if (Gravity.TOP == builder.getAnimationGravity()) {
             dialogInAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_top_in);
             dialogOutAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_top_out);
         } else {

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -223,13 +224,13 @@ public class InputTextMsgDialog extends AppCompatDialog {
 		messageTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Action 4 sends through the send area. Actions 6 and 66 check the untrimmed
-				// length, then send through the send area as well.
-				if(actionId == 4){
+				// Send goes through the send area. Done and enter check the untrimmed length, then
+				// send through the send area as well.
+				if(actionId == EditorInfo.IME_ACTION_SEND){
 					ll_tv.performClick();
 					return false;
 				}
-				if (actionId == 6 || actionId == 66) {
+				if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
 					if(messageTextView.getText().length()>maxNumber){
 						ToastUtils.showToast("超过最大字数限制");
 						return true;
