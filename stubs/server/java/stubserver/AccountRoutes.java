@@ -1,4 +1,4 @@
-// Stub API server: paths of login and the account (B1-B9).
+// Stub API server: paths of login and the account.
 package stubserver;
 
 import static stubserver.StubServer.str;

@@ -1,4 +1,4 @@
-// Stub API server: paths of search, messages, scan login, consult, web pages, password check, articles, benchmark shares (A4, C2-C9).
+// Stub API server: paths of search, messages, scan login, consult, web pages, password check, articles, benchmark shares.
 package stubserver;
 
 import static stubserver.StubServer.listOf;

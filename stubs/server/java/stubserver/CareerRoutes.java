@@ -1,4 +1,4 @@
-// Stub API server: paths of the career tab (E1-E7): my courses, lives and replays, study time and its weekly
+// Stub API server: paths of the career tab: my courses, lives and replays, study time and its weekly
 // ranking, viewing records, certificates, expert insights, teaching Q&A and collections.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Stub API server: paths of course page, lessons, discussion, sharing, study time (D1-D8). Lessons are the
+// Stub API server: paths of course page, lessons, discussion, sharing, study time. Lessons are the
 // courseSections of each course; a paid course is open only to a user a test has put in "bought".
 package stubserver;
 

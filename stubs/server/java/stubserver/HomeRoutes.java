@@ -1,4 +1,4 @@
-// Stub API server: paths of start, home shell and the home feed (A1-A3, C1).
+// Stub API server: paths of start, home shell and the home feed.
 package stubserver;
 
 import static stubserver.StubServer.listOf;

@@ -1,4 +1,4 @@
-// Stub API server: paths of the live room (D9), and its sockets: the room socket live/<uid>/user/<liveNum> and the
+// Stub API server: paths of the live room, and its sockets: the room socket live/<uid>/user/<liveNum> and the
 // study socket study/notice/<uid>. What the teacher's console would do (open or close a live, take a raised hand
 // onto the mic) is done by tests through the public methods here.
 package stubserver;

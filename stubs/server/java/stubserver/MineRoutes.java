@@ -1,4 +1,4 @@
-// Stub API server: paths of the Mine tab (F1-F6): my information, member levels and points, tasks,
+// Stub API server: paths of the Mine tab: my information, member levels and points, tasks,
 // daily sign-in, invites, help questions and medals.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Stub API server: paths of the Q&A tab, three-minute lessons, cases, camps and activities with their sign-ups (G1-G5).
+// Stub API server: paths of the Q&A tab, three-minute lessons, cases, camps and activities with their sign-ups.
 package stubserver;
 
 import static stubserver.StubServer.listOf;

@@ -36,13 +36,13 @@ import java.io.File;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** Background jobs H1-H3: push, offline download of lesson media, network change. */
+/** Background jobs: push, offline download of lesson media, network change. */
 public class BackgroundJobsTest extends AppTestSupport {
 
     private static final String MEDAL_PUSH = "{\"medalId\":\"m2\",\"medalDetailId\":\"md2\",\"medalLevel\":\"-\","
             + "\"iconLight\":\"\",\"medalContent\":\"恭喜你获得【签到达人】勋章\"}";
 
-    /** H1: a medal push while the app is in front shows the medal dialog (accepted on the server); opening a notification opens MessageAct. */
+    /** A medal push while the app is in front shows the medal dialog (accepted on the server); opening a notification opens MessageAct. */
     @Test
     public void medalPushShowsDialogAndOpenedNotificationOpensMessages() throws Exception {
         login("13800000001");
@@ -59,7 +59,7 @@ public class BackgroundJobsTest extends AppTestSupport {
         assertEquals(MessageAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** H1 error path: pushes before any activity exists: no medal dialog, and the notification still opens MessageAct. */
+    /** Error path: pushes before any activity exists: no medal dialog, and the notification still opens MessageAct. */
     @Test
     public void pushWithNoActivityYet() throws Exception {
         App.getAppContext().sendBroadcast(push(JPushMessageReceiver.EVENT_NOTIFICATION_RECEIVED, MEDAL_PUSH));
@@ -71,7 +71,7 @@ public class BackgroundJobsTest extends AppTestSupport {
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** H1 rule: a medal push is not shown over the splash screen. */
+    /** Rule: a medal push is not shown over the splash screen. */
     @Test
     public void medalPushNotShownOverSplash() {
         login("13800000001");
@@ -82,7 +82,7 @@ public class BackgroundJobsTest extends AppTestSupport {
         assertEquals("0", server.find("userMedals", "id", "md2").get("accepted").getAsString());
     }
 
-    /** H2: the three-minute lesson's download button downloads the audio from the server; the page shows it done and playback then uses the file. */
+    /** The three-minute lesson's download button downloads the audio from the server; the page shows it done and playback then uses the file. */
     @Test
     public void lessonAudioDownloadsForOfflinePlayback() throws Exception {
         login("13800000001");
@@ -104,14 +104,14 @@ public class BackgroundJobsTest extends AppTestSupport {
         assertEquals(44 + 8000 * 60, new File(local).length());
     }
 
-    /** H2 error path: a sticky restart of the service brings a null intent; it stops instead of crashing. */
+    /** Error path: a sticky restart of the service brings a null intent; it stops instead of crashing. */
     @Test
     public void downloadServiceRestartedWithoutIntentStops() {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_REDELIVERY, 1));
     }
 
-    /** H3: a lost connection reaches App's NetworkReceiver, which keeps the state and tells the player (its overlay shows). */
+    /** A lost connection reaches App's NetworkReceiver, which keeps the state and tells the player (its overlay shows). */
     @Test
     public void networkLossShowsPlayerOverlay() throws Exception {
         login("13800000001");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A1-A3: the app's start (first run, later runs) and the home shell. */
+/** The app's start (first run, later runs) and the home shell. */
 public class StartJobsTest extends AppTestSupport {
 
     /** A later run: the consent was given in an earlier run, so App.onCreate starts every SDK. */

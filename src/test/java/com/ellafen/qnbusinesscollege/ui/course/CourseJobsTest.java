@@ -90,7 +90,7 @@ public class CourseJobsTest extends AppTestSupport {
     private static final String LESSON_TALK = "这一节的案例和我们公司的情况很像。";
     private static final String NOT_BOUGHT = "您还未购买该课程\n有任何问题可以咨询您企业的客户经理或客服 " + H.SERVICE_PHONE;
 
-    /** D1: the course page shows the course, the user's progress and counts; collect goes ±1 on the server. */
+    /** The course page shows the course, the user's progress and counts; collect goes ±1 on the server. */
     @Test
     public void coursePageShowsCourseAndCollects() {
         login("13800000001");
@@ -106,7 +106,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals("咨询", consult.getStringExtra("title"));
     }
 
-    /** D2: catalogue → lesson video: the bought lesson plays to its end, whose overlay leads to the practice (WebsAct 5). */
+    /** Catalogue → lesson video: the bought lesson plays to its end, whose overlay leads to the practice (WebsAct 5). */
     @Test
     public void lessonPlaysToEndThenPractice() {
         login("13800000001");
@@ -182,7 +182,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals("1033", exam.getStringExtra("sectionId"));
     }
 
-    /** D5: the synopsis shows the course's page and expert cards, whose dialog tells of the expert; a lesson's knowledge tab shows its picture, or says there is none. */
+    /** The synopsis shows the course's page and expert cards, whose dialog tells of the expert; a lesson's knowledge tab shows its picture, or says there is none. */
     @Test
     public void synopsisExpertsAndKnowledgePoints() {
         Activity page = course("101", 0);
@@ -211,7 +211,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals(View.GONE, without.findViewById(R.id.iv_photo).getVisibility());
     }
 
-    /** D6: the share card carries the download link's QR code; WeChat sharing is tracked and recorded, saving puts the card in the gallery. */
+    /** The share card carries the download link's QR code; WeChat sharing is tracked and recorded, saving puts the card in the gallery. */
     @Test
     public void shareCardSharesAndSaves() throws Exception {
         login("13800000001");
@@ -241,7 +241,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertNotNull(find(course("101", 0), "分享·1"));
     }
 
-    /** D3: the lesson's audio goes on from the video's place, changes speed, jumps 15 s, and hands its place back. */
+    /** The lesson's audio goes on from the video's place, changes speed, jumps 15 s, and hands its place back. */
     @Test
     public void lessonAudioHandsItsPlaceBack() {
         login("13800000001");
@@ -279,7 +279,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertTrue(CourseAudioDetailAct.current >= 60);
     }
 
-    /** D4: the discussion tab lists hot or new, takes a like and posts through the input dialog. */
+    /** The discussion tab lists hot or new, takes a like and posts through the input dialog. */
     @Test
     public void discussionListsLikesAndPosts() {
         login("13800000001");
@@ -375,7 +375,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertNotNull(find(ShadowDialog.getLatestDialog(), NOT_BOUGHT));
     }
 
-    /** D7: while a lesson plays, the presenter's timer reports its place; the server adds the time studied and the next visit resumes there. */
+    /** While a lesson plays, the presenter's timer reports its place; the server adds the time studied and the next visit resumes there. */
     @Test
     public void studyTimeIsReportedAndResumed() {
         login("13800000001");
@@ -393,7 +393,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertNotNull(find(course("102", 1), "上次学到"));
     }
 
-    /** D8: the live list's tabs: lives with their state (a live one opens its room after the sign-up), and replays opening their course. */
+    /** The live list's tabs: lives with their state (a live one opens its room after the sign-up), and replays opening their course. */
     @Test
     public void liveListShowsLivesAndReplays() {
         login("13800000001");
@@ -416,7 +416,7 @@ public class CourseJobsTest extends AppTestSupport {
         assertEquals("401", course.getStringExtra("fineWorkId"));
     }
 
-    /** D8: a course series on home shows four courses; 展开 grows it by four until all are in (收起), 收起 folds it; a course opens its page. */
+    /** A course series on home shows four courses; 展开 grows it by four until all are in (收起), 收起 folds it; a course opens its page. */
     @Test
     public void homeSeriesExpandsAndOpensCourses() {
         Activity home = open(HomeAct.class, new Intent());

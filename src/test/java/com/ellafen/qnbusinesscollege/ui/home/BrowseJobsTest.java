@@ -62,10 +62,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Home feed and shell routes A4, C1-C9, through the app's own screens against the stub server. */
+/** Home feed and shell routes through the app's own screens against the stub server. */
 public class BrowseJobsTest extends AppTestSupport {
 
-    /** A4: HomeAct routes each deep link's pageView to its screen, on start and on a new intent. */
+    /** HomeAct routes each deep link's pageView to its screen, on start and on a new intent. */
     @Test
     public void deepLinksOpenTheirScreens() {
         ActivityController<HomeAct> home = track(Robolectric.buildActivity(HomeAct.class,
@@ -102,7 +102,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("301", next.getStringExtra("id"));
     }
 
-    /** A4: a page opened from WeChat starts HomeAct and the page; a SHORT link without platForm or limit opens too. */
+    /** A page opened from WeChat starts HomeAct and the page; a SHORT link without platForm or limit opens too. */
     @Test
     public void weChatLaunchOpensThePage() {
         WXEntryActivity wx = launch(WXEntryActivity.class);
@@ -120,7 +120,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertTrue(wx.isFinishing());
     }
 
-    /** C3: the unread dot, the list with its dots, and a detail that marks the message read on the server. */
+    /** The unread dot, the list with its dots, and a detail that marks the message read on the server. */
     @Test
     public void messagesShowUnreadAndDetailMarksRead() throws Exception {
         login("13800000001");
@@ -143,7 +143,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("0", server.find("messages", "id", "m2").get("isRead").getAsString());
     }
 
-    /** C3 rule: the message list pages by 20 and loads the rest when scrolled to its end. */
+    /** Rule: the message list pages by 20 and loads the rest when scrolled to its end. */
     @Test
     public void messageListLoadsTheNextPage() throws Exception {
         login("13800000001");
@@ -162,7 +162,7 @@ public class BrowseJobsTest extends AppTestSupport {
         waitFor("the second page", () -> list.getAdapter().getData().size() == 25);
     }
 
-    /** C4: the scanner reads the web page's login code from the picture and the server confirms that login. */
+    /** The scanner reads the web page's login code from the picture and the server confirms that login. */
     @Test
     public void scanQrCodeConfirmsWebLogin() throws Exception {
         login("13800000001");
@@ -182,7 +182,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertFalse(again.isFinishing());
     }
 
-    /** C5: the consult chat lists the conversation and sends a question with an emoticon from the panel. */
+    /** The consult chat lists the conversation and sends a question with an emoticon from the panel. */
     @Test
     public void consultSendsMessageWithEmoticon() throws Exception {
         login("13800000001");
@@ -212,7 +212,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("", input.getText().toString());
     }
 
-    /** C1: each banner type routes as BannerUtils says (LIVE through the live's detail and the apply-info check). */
+    /** Each banner type routes as BannerUtils says (LIVE through the live's detail and the apply-info check). */
     @Test
     public void bannersRouteByTheirLinkType() {
         login("13800000001");
@@ -244,7 +244,7 @@ public class BrowseJobsTest extends AppTestSupport {
         }
     }
 
-    /** C1: logged-in sections: last study, live-back expand and collapse, the bottom player with its favourite. */
+    /** Logged-in sections: last study, live-back expand and collapse, the bottom player with its favourite. */
     @Test
     public void feedSectionsWorkWhenLoggedIn() {
         login("13800000001");
@@ -280,7 +280,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("801", server.list("collects").get(0).getAsJsonObject().get("otherId").getAsString());
     }
 
-    /** C7: a protected course opens only after the server accepts its password. */
+    /** A protected course opens only after the server accepts its password. */
     @Test
     public void passwordProtectedCourseOpensWithTheRightPassword() {
         HomeAct home = launch(HomeAct.class);
@@ -306,7 +306,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertFalse(input.isShown());
     }
 
-    /** C6: WebsAct builds each caller's page address; its script bridge searches, reloads, dials and closes. */
+    /** WebsAct builds each caller's page address; its script bridge searches, reloads, dials and closes. */
     @Test
     public void webPagesLoadTheirAddressesAndBridge() {
         String token = login("13800000001").accessToken;
@@ -355,7 +355,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("https://www.example.org/notice", loadedUrl(outside));
     }
 
-    /** C8: the deep-article list opens an article as WebsAct type 11, its opening tracked on the server. */
+    /** The deep-article list opens an article as WebsAct type 11, its opening tracked on the server. */
     @Test
     public void deepArticlesOpenInWebsAct() throws Exception {
         HomeAct home = launch(HomeAct.class);
@@ -373,7 +373,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals("902", event.get("otherId").getAsString());
     }
 
-    /** C9: the benchmark-share list opens a share's detail: its video plays and its rich text loads. */
+    /** The benchmark-share list opens a share's detail: its video plays and its rich text loads. */
     @Test
     public void benchmarkShareDetailPlaysItsVideo() throws Exception {
         HomeAct home = launch(HomeAct.class);
@@ -398,7 +398,7 @@ public class BrowseJobsTest extends AppTestSupport {
         waitFor("the other share", () -> loadedUrl(detail.get()).endsWith("businessLeader&id=1002"));
     }
 
-    /** C2: the search box keeps its history (newest first), searches again from it, and deletes it after confirming. */
+    /** The search box keeps its history (newest first), searches again from it, and deletes it after confirming. */
     @Test
     public void searchKeepsAndDeletesHistory() throws Exception {
         HomeAct home = launch(HomeAct.class);
@@ -437,7 +437,7 @@ public class BrowseJobsTest extends AppTestSupport {
         assertEquals(0, ((RecyclerView) fresh.findViewById(R.id.rvHistory)).getChildCount());
     }
 
-    /** C2: the results page shows the nine kinds of results, and a row of each opens its screen. */
+    /** The results page shows the nine kinds of results, and a row of each opens its screen. */
     @Test
     public void searchResultsOpenEveryKind() {
         login("13800000001");

@@ -45,10 +45,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Login and account jobs B1-B9, each through the app's own screens against the stub server. */
+/** Login and account jobs, each through the app's own screens against the stub server. */
 public class AccountJobsTest extends AccountTestSupport {
 
-    /** B1: a login-gated button → LoginActivity → SMS captcha → logged in, the login screen closes. */
+    /** A login-gated button → LoginActivity → SMS captcha → logged in, the login screen closes. */
     @Test
     public void smsLogin() {
         HomeAct home = launch(HomeAct.class);
@@ -65,7 +65,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("10001", server.userByToken(UserUtils.getInstance().getUserInfo().accessToken).get("userId").getAsString());
     }
 
-    /** B2: WeChat login of a new account → BindPhoneAct binds a phone with a captcha. */
+    /** WeChat login of a new account → BindPhoneAct binds a phone with a captcha. */
     @Test
     public void weChatLoginThenBindPhone() {
         SPUtils.putBoolean("is_first_click_booking", false);
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("微信学员", UserUtils.getInstance().getUserInfo().nickName);
     }
 
-    /** B3: one-click login with this device's number. */
+    /** One-click login with this device's number. */
     @Test
     public void oneClickLogin() {
         System.setProperty("qn.local.phone", "13800000002");
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("10002", UserUtils.getInstance().getUserInfo().userId);
     }
 
-    /** B4: SetUpAct's logout ends the session on the server, clears the user and goes home. */
+    /** SetUpAct's logout ends the session on the server, clears the user and goes home. */
     @Test
     public void logout() {
         String token = login("13800000001").accessToken;
@@ -106,7 +106,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertNull(server.userByToken(token));
     }
 
-    /** B5: profile — head image uploaded to storage, a department chosen, the nickname edited. */
+    /** Profile — head image uploaded to storage, a department chosen, the nickname edited. */
     @Test
     public void editProfile() throws Exception {
         login("13800000001");
@@ -154,7 +154,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("明明", serverUser("userId", "10001").get("nickName").getAsString());
     }
 
-    /** B6: PersonalAct → one TradePhoneAct → new number with a captcha, handed back to the profile. */
+    /** PersonalAct → one TradePhoneAct → new number with a captcha, handed back to the profile. */
     @Test
     public void changePhone() {
         login("13800000001");
@@ -175,7 +175,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("13900000006", serverUser("userId", "10001").get("mobile").getAsString());
     }
 
-    /** B7: AccountAndSecurityAct → BindAccountAct binds WeChat, then unbinds it. */
+    /** AccountAndSecurityAct → BindAccountAct binds WeChat, then unbinds it. */
     @Test
     public void bindAndUnbindWeChat() {
         login("13800000001");
@@ -195,7 +195,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertEquals("0", serverUser("userId", "10001").get("isBindWeChat").getAsString());
     }
 
-    /** B8: AccountAndSecurityAct → CancelAccountAct (tip page, reason, captcha) → account gone, home. */
+    /** AccountAndSecurityAct → CancelAccountAct (tip page, reason, captcha) → account gone, home. */
     @Test
     public void cancelAccount() {
         login("13800000001");
@@ -217,7 +217,7 @@ public class AccountJobsTest extends AccountTestSupport {
         assertFalse(server.tokens.containsValue("10001"));
     }
 
-    /** B9: a live on the home page asks for the missing sign-up details, then subscribes and opens the live. */
+    /** A live on the home page asks for the missing sign-up details, then subscribes and opens the live. */
     @Test
     public void completeSignUpInfoBeforeLive() {
         login("13800000002");

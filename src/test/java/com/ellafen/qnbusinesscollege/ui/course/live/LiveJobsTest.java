@@ -66,7 +66,7 @@ public class LiveJobsTest extends AppTestSupport {
         }
     }
 
-    /** D9: home live card → sign-up check → room: synopsis, chat both ways over IM, members, share, leave. */
+    /** Home live card → sign-up check → room: synopsis, chat both ways over IM, members, share, leave. */
     @Test
     public void liveRoomFromHomeCard() throws Exception {
         login("13800000001");

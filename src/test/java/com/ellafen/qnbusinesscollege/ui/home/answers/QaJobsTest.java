@@ -56,10 +56,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Q&A tab and content jobs G1-G6 through the app's own screens against the stub server. */
+/** Q&A tab and content jobs through the app's own screens against the stub server. */
 public class QaJobsTest extends AppTestSupport {
 
-    /** G1: the Q&A tab's categories, ALL's pinned and paged lists, a row opening WebsAct type 10; the tag sheet switches the category. */
+    /** The Q&A tab's categories, ALL's pinned and paged lists, a row opening WebsAct type 10; the tag sheet switches the category. */
     @Test
     public void qaTabListsAnswersAndTagSheetSwitchesCategory() throws Exception {
         QAFrm qa = openQaTab();
@@ -103,7 +103,7 @@ public class QaJobsTest extends AppTestSupport {
         waitAdvancing("团队管理's answers", 100, () -> count(team) == 4);
     }
 
-    /** G2: a search from the Q&A tab opens the highlighted results; a row opens the answer with the keyword. */
+    /** A search from the Q&A tab opens the highlighted results; a row opens the answer with the keyword. */
     @Test
     public void answerSearchHighlightsResults() throws Exception {
         QAFrm qa = openQaTab();
@@ -130,7 +130,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals(10, open.getIntExtra("type", 0));
     }
 
-    /** G2: the answer page's own search (JS bridge) keeps to its category: SearchAnswerAct reads the "titleId" WebsAct sends. */
+    /** The answer page's own search (JS bridge) keeps to its category: SearchAnswerAct reads the "titleId" WebsAct sends. */
     @Test
     public void answerPageSearchKeepsToItsCategory() throws Exception {
         WebsAct web = launch(WebsAct.class, new Intent().putExtra("type", 10).putExtra("id", "qa05"));
@@ -145,7 +145,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals("如何让跨部门协作更顺畅？", text(row(rows, 0), R.id.tv_question_name));
     }
 
-    /** G2: sharing an answer (from its page) opens the share sheet; "other apps" lists the share targets and sends the link. */
+    /** Sharing an answer (from its page) opens the share sheet; "other apps" lists the share targets and sends the link. */
     @Test
     public void answerShareSheetSendsTheLink() throws Exception {
         login("13800000001");
@@ -181,7 +181,7 @@ public class QaJobsTest extends AppTestSupport {
     }
 
     /**
-     * G3: from the home feed, the list opens a lesson that plays; passing 30 s reports the task once per lesson (the
+     * From the home feed, the list opens a lesson that plays; passing 30 s reports the task once per lesson (the
      * seek bar counts the play clock and drags alike); next, collect and share.
      */
     @Test
@@ -221,7 +221,7 @@ public class QaJobsTest extends AppTestSupport {
         assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonShareFragmentDialog));
     }
 
-    /** G3: the neighbours come from every row the list loaded: across its pages, without reading past the fetched rows at either end. */
+    /** The neighbours come from every row the list loaded: across its pages, without reading past the fetched rows at either end. */
     @Test
     public void lessonNeighboursSpanTheListsPages() throws Exception {
         for (int i = 11; i <= 25; i++) {
@@ -259,7 +259,7 @@ public class QaJobsTest extends AppTestSupport {
         assertTrue(last.findViewById(R.id.ivBack).isEnabled());
     }
 
-    /** G4: from the home feed, the case grid opens a case: its page, title and share card. */
+    /** From the home feed, the case grid opens a case: its page, title and share card. */
     @Test
     public void successCaseListOpensCase() throws Exception {
         login("13800000001");
@@ -280,7 +280,7 @@ public class QaJobsTest extends AppTestSupport {
         assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonShareFragmentDialog));
     }
 
-    /** G4: the whole case list comes in one answer, so reaching its end loads nothing more (no repeated rows). */
+    /** The whole case list comes in one answer, so reaching its end loads nothing more (no repeated rows). */
     @Test
     public void caseListLoadsOnce() throws Exception {
         for (int i = 0; i < 20; i++) {
@@ -296,7 +296,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals(25, count(grid));
     }
 
-    /** G5: a camp from its banner: sign up with the form's fields and questions, then the page shows it signed up; share. */
+    /** A camp from its banner: sign up with the form's fields and questions, then the page shows it signed up; share. */
     @Test
     public void businessCampSignUp() throws Exception {
         login("13800000001");
@@ -337,7 +337,7 @@ public class QaJobsTest extends AppTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** G5: an activity from its banner: sign up through the same form; the page then shows it signed up. */
+    /** An activity from its banner: sign up through the same form; the page then shows it signed up. */
     @Test
     public void activitySignUp() throws Exception {
         login("13800000001");
@@ -362,7 +362,7 @@ public class QaJobsTest extends AppTestSupport {
         waitFor("signed up", () -> "已报名".equals(button.getText().toString()) && !button.isEnabled());
     }
 
-    /** G5: the form marks a required field that is empty or breaks its pattern and an unanswered required question, and sends nothing. */
+    /** The form marks a required field that is empty or breaks its pattern and an unanswered required question, and sends nothing. */
     @Test
     public void signUpFormChecksFieldsAndQuestions() throws Exception {
         login("13800000001");
@@ -388,7 +388,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals(0, server.list("signUps").size());
     }
 
-    /** G5: signing up needs a login: logged out, the button opens the login screen. */
+    /** Signing up needs a login: logged out, the button opens the login screen. */
     @Test
     public void signUpNeedsLogin() throws Exception {
         BusinessMainAct camp = launch(BusinessMainAct.class, new Intent().putExtra("id", "601"));
@@ -397,7 +397,7 @@ public class QaJobsTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** G6: HomeAct creates the learning-data tab and its four charts, keeps the tab hidden and loads nothing into it. */
+    /** HomeAct creates the learning-data tab and its four charts, keeps the tab hidden and loads nothing into it. */
     @Test
     public void learningDataTabIsCreatedHidden() throws Exception {
         login("13800000001");

@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Mine tab jobs F1-F6, logged in as the seed user 13800000001 (120 points, LV2). */
+/** Mine tab jobs, logged in as the seed user 13800000001 (120 points, LV2). */
 public class MineJobsTest extends AppTestSupport {
 
-    /** F1: the Mine tab shows my information and opens its entries; a sign-in (event 1013) refreshes it. */
+    /** The Mine tab shows my information and opens its entries; a sign-in (event 1013) refreshes it. */
     @Test
     public void mineTabShowsMyInformationAndRefreshesAfterSignIn() throws Exception {
         login("13800000001");
@@ -61,7 +61,7 @@ public class MineJobsTest extends AppTestSupport {
         waitAdvancing("signed in", 20, () -> "已签到".equals(text(home, R.id.tv_sign)));
     }
 
-    /** F2: VIP center lists the tasks; accepting one adds its points (here a level up, with the medal dialog). */
+    /** VIP center lists the tasks; accepting one adds its points (here a level up, with the medal dialog). */
     @Test
     public void vipCenterAcceptsTaskPointsAndJumpsHome() throws Exception {
         login("13800000001");
@@ -98,7 +98,7 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals("积分规则", rules.getStringExtra("title"));
     }
 
-    /** F2 rule: a task's reward is given once; a quick second tap on "领取" is refused and adds nothing. */
+    /** Rule: a task's reward is given once; a quick second tap on "领取" is refused and adds nothing. */
     @Test
     public void taskAcceptedTwiceGivesPointsOnce() throws Exception {
         login("13800000001");
@@ -113,7 +113,7 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals(1, server.list("taskAccepts").size());
     }
 
-    /** F2 → points detail: the sum and the newest changes, ten a page, more on load-more. */
+    /** Points detail: the sum and the newest changes, ten a page, more on load-more. */
     @Test
     public void pointsDetailPagesTheChanges() throws Exception {
         login("13800000001");
@@ -128,7 +128,7 @@ public class MineJobsTest extends AppTestSupport {
         waitAdvancing("second page", 20, () -> list.getAdapter().getItemCount() == 13);
     }
 
-    /** F3: the sign-in sheet signs in, shows the day list and shares the poster (share → shareData). */
+    /** The sign-in sheet signs in, shows the day list and shares the poster (share → shareData). */
     @Test
     public void signInSheetSignsInAndSharesPoster() throws Exception {
         login("13800000001");
@@ -145,7 +145,7 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals("SHARE_SIGN", server.list("taskActions").get(0).getAsJsonObject().get("pointsType").getAsString());
     }
 
-    /** F3 rule: a second sign-in the same day gives no more points. */
+    /** Rule: a second sign-in the same day gives no more points. */
     @Test
     public void signInOnceADay() throws Exception {
         login("13800000001");
@@ -174,7 +174,7 @@ public class MineJobsTest extends AppTestSupport {
         return sheet[0];
     }
 
-    /** F4: invite posters carry the user's name and QR; the log lists my invites. */
+    /** Invite posters carry the user's name and QR; the log lists my invites. */
     @Test
     public void inviteFriendsShowsPostersAndLog() throws Exception {
         login("13800000001");
@@ -191,7 +191,7 @@ public class MineJobsTest extends AppTestSupport {
         assertNotNull(find(log.findViewById(R.id.rv_log), "138****0002"));
     }
 
-    /** F5: help categories as tabs, questions → WebsAct type 9, feedback → ConsultAct. */
+    /** Help categories as tabs, questions → WebsAct type 9, feedback → ConsultAct. */
     @Test
     public void helpAndFeedbackListsQuestions() throws Exception {
         login("13800000001");
@@ -209,7 +209,7 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals(ConsultAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** F6: the medal wall's JS share opens the medal share sheet with my medal. */
+    /** The medal wall's JS share opens the medal share sheet with my medal. */
     @Test
     public void medalShareSheetFromWebPage() throws Exception {
         login("13800000001");

@@ -63,10 +63,10 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Career tab jobs E1-E7, logged in as the seed user 13800000001 (company 1). */
+/** Career tab jobs, logged in as the seed user 13800000001 (company 1). */
 public class CareerJobsTest extends AppTestSupport {
 
-    /** E1: the tab's header (name, total study time), its three lists and its shortcut buttons. */
+    /** The tab's header (name, total study time), its three lists and its shortcut buttons. */
     @Test
     public void careerTabShowsHeaderListsAndShortcuts() {
         login("13800000001");
@@ -95,7 +95,7 @@ public class CareerJobsTest extends AppTestSupport {
         }
     }
 
-    /** E2: a course row opens the course page, its exams (WebsAct 6), teaching Q&A; a replay row its course. */
+    /** A course row opens the course page, its exams (WebsAct 6), teaching Q&A; a replay row its course. */
     @Test
     public void myCoursesOpenCourseExamsAndTeaching() {
         login("13800000001");
@@ -130,7 +130,7 @@ public class CareerJobsTest extends AppTestSupport {
         assertEquals("401", nextStarted().getStringExtra("fineWorkId"));
     }
 
-    /** E2: expert insights list → detail (player, rich text, views counted, share); float-mode back keeps the course. */
+    /** Expert insights list → detail (player, rich text, views counted, share); float-mode back keeps the course. */
     @Test
     public void expertInsightPlaysSharesAndReturnsToItsList() {
         login("13800000001");
@@ -161,7 +161,7 @@ public class CareerJobsTest extends AppTestSupport {
         assertEquals("101", back.getStringExtra("subjectId"));
     }
 
-    /** E2: a live the user signed up for is listed under my lives and opens the live room. */
+    /** A live the user signed up for is listed under my lives and opens the live room. */
     @Test
     public void myLivesRowOpensLiveRoom() {
         JsonObject apply = new JsonObject();
@@ -180,7 +180,7 @@ public class CareerJobsTest extends AppTestSupport {
         });
     }
 
-    /** E3: the certificate gallery shows the user's certificates; the title's share button opens the share sheet. */
+    /** The certificate gallery shows the user's certificates; the title's share button opens the share sheet. */
     @Test
     public void honorCertificatesShowAndShare() {
         login("13800000001");
@@ -194,7 +194,7 @@ public class CareerJobsTest extends AppTestSupport {
         assertNotNull(sheet.findViewById(R.id.ll_wx));
     }
 
-    /** E4: viewing records in three ranges; a search refilters every range and is kept in the history. */
+    /** Viewing records in three ranges; a search refilters every range and is kept in the history. */
     @Test
     public void viewingRecordsByRangeAndSearch() {
         server.list("studyRecords").add(record("10001", "106", 600, 0));
@@ -224,7 +224,7 @@ public class CareerJobsTest extends AppTestSupport {
         waitFor("searched records", () -> names(found).equals("[销售漏斗管理]"));
     }
 
-    /** E5: collected courses open their page; a three-minute lesson plays inline and can be un-collected. */
+    /** Collected courses open their page; a three-minute lesson plays inline and can be un-collected. */
     @Test
     public void myCollectionCoursesAndThreeMinuteLessons() {
         server.list("collects").add(collect("SUBJECT", "102"));
@@ -249,7 +249,7 @@ public class CareerJobsTest extends AppTestSupport {
         assertEquals(1, server.list("collects").size());
     }
 
-    /** E6: the weekly ranking for all users and for the company, and the share card of the company ranking. */
+    /** The weekly ranking for all users and for the company, and the share card of the company ranking. */
     @Test
     public void weeklyRankingAllAndCompanyWithShareCard() {
         server.db.add("studyRecords", new com.google.gson.JsonArray());
@@ -284,7 +284,7 @@ public class CareerJobsTest extends AppTestSupport {
         waitFor("shared", () -> !card.isAdded());
     }
 
-    /** E7: toolbox → feedback, phone, about us (version), settings → account and security (logout: AccountJobsTest). */
+    /** Toolbox → feedback, phone, about us (version), settings → account and security (logout: AccountJobsTest). */
     @Test
     public void toolboxSettingsAndAbout() {
         login("13800000001");
