@@ -161,15 +161,7 @@ public class SearchCoursePresenter extends LifePresenter<SearchCourseView> {
      * not called for this search.
      */
     public void getSearchData(String kes) {
-        hasLiveCourseResult = false;
-        hasSubjectCourseResult = false;
-        hasShortVideoResult = false;
-        hasActivitiesResult = false;
-        hasBusinessResult = false;
-        hasSuccessCaseResult = false;
-        hasLiveBackResult = false;
-        hasSubjectTutelageResult = false;
-        hasAnswers = false;
+        clearResults();
         HashMap<String, Object> params = new HashMap<>();
         params.put("keywords", kes);
         // userId is sent only for a logged-in user. The same map is shared by the eight calls
@@ -422,15 +414,19 @@ public class SearchCoursePresenter extends LifePresenter<SearchCourseView> {
             getView().getData();
 
             // Resets every flag so the next getSearchData must again collect all nine results.
-            hasLiveCourseResult = false;
-            hasSubjectCourseResult = false;
-            hasShortVideoResult = false;
-            hasActivitiesResult = false;
-            hasBusinessResult = false;
-            hasSuccessCaseResult = false;
-            hasLiveBackResult = false;
-            hasSubjectTutelageResult = false;
-            hasAnswers = false;
+            clearResults();
         }
+    }
+
+    private void clearResults() {
+        hasLiveCourseResult = false;
+        hasSubjectCourseResult = false;
+        hasShortVideoResult = false;
+        hasActivitiesResult = false;
+        hasBusinessResult = false;
+        hasSuccessCaseResult = false;
+        hasLiveBackResult = false;
+        hasSubjectTutelageResult = false;
+        hasAnswers = false;
     }
 }
