@@ -1310,14 +1310,8 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
             topPlayer.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
         } else {
             super.onBackPressed();
-            if (socketManagers != null) {
-                socketManagers.disConnected(socketUrl);
-            }
             SuperPlayerView.fakeLiveId = "";
-            stopTimer();
-            stopExecutorTimer();
-            exitTrtc();
-            IMRoomService.getInstance().exitRoom(null);
+            leaveRoom();
 
             if (topPlayer != null) {
                 topPlayer.release();
@@ -1509,6 +1503,12 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
     public void onClickFloatCloseBtn() {
         SuperPlayerView.fakeLiveId = "";
         sendCloseSuperPlayerViewEvent();
+        leaveRoom();
+        this.finish();
+    }
+
+    /** Disconnects the room's socket, stops its timers and leaves the TRTC call and the IM room. */
+    private void leaveRoom() {
         if (socketManagers != null) {
             socketManagers.disConnected(socketUrl);
         }
@@ -1516,7 +1516,6 @@ public class LiveAct extends BaseMvpAct<LiveDetailView, LiveDetailPresenter> imp
         stopExecutorTimer();
         exitTrtc();
         IMRoomService.getInstance().exitRoom(null);
-        this.finish();
     }
 
 
