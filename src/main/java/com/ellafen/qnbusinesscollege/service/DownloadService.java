@@ -139,8 +139,9 @@ public class DownloadService extends Service {
                 sizeStr = sizeStr.toString()+"("+progress+"%)";
                 fileBean.setSize(totalLength);
                 System.out.println(cause== EndCause.COMPLETED);
-                // Only a completed task sets status 4, progress and size text; on any other cause
-                // the intent keeps the extras from the last progress callback and the record gets
+                // Only a completed task sets status 4, progress and size text. A task that fails
+                // sends status 3 (stopped), so the pages offer the download again; a cancel comes
+                // from stopDownload, which has marked the file stopped already. The record gets
                 // no status.
                 if(cause== EndCause.COMPLETED){
                     intent.putExtra("percent",progress);
@@ -151,6 +152,8 @@ public class DownloadService extends Service {
                     fileBean.setProgress(progress);
                     fileBean.setSizeStr(Util.humanReadableBytes(task.getInfo().getTotalLength(), true));
                     fileBean.setStatus(4);
+                } else if (cause != EndCause.CANCELED) {
+                    intent.putExtra("status", 3);
                 }
                 DownloadUtil.insertOrUpdate(fileBean);
                 EventBus.getDefault().post(new MessageEvent(MessageEvent.DOWN_LOAD_MESSAGE, intent));

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +27,6 @@ import com.ellafen.qnbusinesscollege.ui.home.msg.MessageAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -104,6 +100,25 @@ public class BackgroundJobsTest extends AppTestSupport {
         assertEquals(44 + 8000 * 60, new File(local).length());
     }
 
+    /** Error path: the server has lost the lesson's audio; the download ends and the button offers it again. */
+    @Test
+    public void failedDownloadIsOfferedAgain() throws Exception {
+        login("13800000001");
+        shadowOf(App.getAppContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.find("shortVideos", "id", "801").addProperty("voicePath", server.baseUrl() + "gone/short-801.mp3");
+        ThreeMinutesDetailAct act = launch(ThreeMinutesDetailAct.class, new Intent().putExtra("pagefrom", "1")
+                .putExtra("audio", new AudioIdBean("801", 0, 1, "1")));
+        TextView down = act.findViewById(R.id.tvDown);
+        waitFor("lesson", () -> "下载".equals(down.getText().toString()) && down.isEnabled());
+        down.performClick();
+        assertEquals(View.GONE, down.getVisibility());
+
+        Robolectric.buildService(DownloadService.class, shadowOf(App.getAppContext()).getNextStartedService()).create().startCommand(0, 1);
+        waitFor("download stopped", () -> down.getVisibility() == View.VISIBLE && "下载".equals(down.getText().toString()));
+        assertEquals(View.GONE, act.findViewById(R.id.circleBar).getVisibility());
+    }
+
     /** Error path: a sticky restart of the service brings a null intent; it stops instead of crashing. */
     @Test
     public void downloadServiceRestartedWithoutIntentStops() {
@@ -127,14 +142,6 @@ public class BackgroundJobsTest extends AppTestSupport {
 
         setNetwork(true);
         assertTrue(NetworkReceiver.isConnect());
-    }
-
-    private static void setNetwork(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        App.getAppContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
     }
 
     /** A push as the SDK delivers it: a broadcast to the app's receiver. */

@@ -653,6 +653,9 @@ public class ThreeMinutesDetailAct extends BaseMvpAct<ThreeMinutesDetailView, Th
                     tvDown.setEnabled(true);
                     tvDown.setText("下载");
                     tvDown.setTextColor(Color.parseColor("#83889A"));
+                    circleBar.setVisibility(View.GONE);
+                    tvDown1.setVisibility(View.GONE);
+                    tvDown.setVisibility(View.VISIBLE);
                     // Resetting to 0 means the next tap on tvDown starts the download again in
                     // downActionBody.
                     bean.downFile.setStatus(0);
