@@ -29,6 +29,7 @@ import com.ellafen.qnbusinesscollege.App;
 import com.ellafen.qnbusinesscollege.AppTestSupport;
 import com.ellafen.qnbusinesscollege.R;
 import com.ellafen.qnbusinesscollege.constants.Constants;
+import com.ellafen.qnbusinesscollege.receiver.NetworkReceiver;
 import com.ellafen.qnbusinesscollege.ui.course.live.LiveListAct;
 import com.ellafen.qnbusinesscollege.ui.course.live.detail.LiveAct;
 import com.ellafen.qnbusinesscollege.ui.course.newdetail.CommonShareFragmentDialog;
@@ -52,6 +53,7 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -251,6 +253,7 @@ public class CourseJobsTest extends AppTestSupport {
         click(video.findViewById(R.id.ivAudio));
         CourseAudioDetailAct audio = (CourseAudioDetailAct) openStarted(CourseAudioDetailAct.class);
         waitFor("the audio", () -> "30:00".equals(text(audio, R.id.tvTotalTime)) && CourseAudioDetailAct.current >= 603);
+        waitFor("the study socket", () -> server.openSockets().contains("study/notice/10001"));
         int before = CourseAudioDetailAct.current;
         click(audio.findViewById(R.id.iv_fast_forward));
         waitFor("15 s on", () -> CourseAudioDetailAct.current >= before + 15);
@@ -277,6 +280,23 @@ public class CourseJobsTest extends AppTestSupport {
         waitFor("the trial's end", () -> find(ShadowDialog.getLatestDialog(), "非登录用户只可试听前1分钟音频，是否前往登录？") != null);
         assertFalse(players.get(0).isPlaying());
         assertTrue(CourseAudioDetailAct.current >= 60);
+    }
+
+    /** Closing the audio from its network prompt closes the lesson too; the network's return then leaves it alone. */
+    @Test
+    public void audioClosedFromNetworkPromptStaysClosed() {
+        login("13800000001");
+        VideoDetailAct video = lesson(course("101", 1), "从业务骨干到管理者");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/c10111.mp3"), new ShadowMediaPlayer.MediaInfo(1800 * 1000, 0));
+        click(video.findViewById(R.id.ivAudio));
+        ActivityController<CourseAudioDetailAct> audio = track(Robolectric.buildActivity(CourseAudioDetailAct.class, lastStarted(CourseAudioDetailAct.class))).setup();
+        waitFor("the audio", () -> "30:00".equals(text(audio.get(), R.id.tvTotalTime)));
+        setNetwork(false);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancel));
+        assertTrue(audio.get().isFinishing() && video.isFinishing());
+        audio.pause().stop().destroy();
+        setNetwork(true);
+        assertTrue(NetworkReceiver.isConnect());
     }
 
     /** The discussion tab lists hot or new, takes a like and posts through the input dialog. */

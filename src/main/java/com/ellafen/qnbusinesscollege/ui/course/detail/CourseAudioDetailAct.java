@@ -330,6 +330,8 @@ public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDet
 
     private void initAudio(int skip) {
         setPlayType();
+        // This lesson's own position, not the one left by the last lesson played.
+        current = skip;
         // The downloaded-file lookup uses the class, section and subject ids plus ".mp4". When it
         // yields nothing, the remote voicePath is played.
         String  tempStr = DownloadUtil.ergodicIdUrl(courseDetail.subjectId+courseDetail.subjectSectionId+courseDetail.subjectClassId+".mp4",courseDetail.voicePath);

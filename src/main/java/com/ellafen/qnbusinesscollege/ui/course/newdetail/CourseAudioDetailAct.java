@@ -246,10 +246,12 @@ public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDet
                 }
             }
         });
-        // socketUrl is only set for a logged-in user. sendMessage sends nothing while it is null.
+        // socketUrl and the socket are only set for a logged-in user. sendMessage sends nothing
+        // while they are null.
         if (UserUtils.getInstance().getUserInfo() != null && UserUtils.getInstance().isLogin()) {
             socketUrl = Constants.getSocketBase() + "study/notice/"
                     + UserUtils.getInstance().getUserInfo().userId;
+            socketManagers = SocketManagers.get(socketUrl, App.getAppContext());
         }
 
         // The player must exist before setCourseDetail, because initAudio calls
@@ -496,6 +498,10 @@ public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDet
         handler.removeCallbacksAndMessages(null);
         if (audioPlayUtil != null) {
             audioPlayUtil.pause();
+        }
+        // Leaving: the network listener goes before the page below resumes and sets its own.
+        if (isFinishing()) {
+            NetworkReceiver.setOnNetworkChangedListener(null);
         }
     }
 

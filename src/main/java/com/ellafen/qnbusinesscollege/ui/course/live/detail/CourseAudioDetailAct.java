@@ -262,6 +262,7 @@ public class CourseAudioDetailAct extends BaseMvpAct<CourseDetailView, CourseDet
             // The socket URL exists only for a logged-in user. sendMessage sends nothing without
             // it.
             socketUrl = "wss://websocket.example/study/notice/" + UserUtils.getInstance().getUserInfo().userId;
+            socketManagers = SocketManagers.get(socketUrl, App.getAppContext());
         }
         initPlayer();
         //获取课程对象数据
