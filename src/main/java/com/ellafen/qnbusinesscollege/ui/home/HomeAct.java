@@ -48,6 +48,7 @@ import com.ellafen.qnbusinesscollege.ui.course.newdetail.CourseDetailPresenter;
 import com.ellafen.qnbusinesscollege.ui.home.answers.QAFrm;
 import com.ellafen.qnbusinesscollege.ui.home.businesscollege.cases.CaseAct;
 import com.ellafen.qnbusinesscollege.ui.home.learningdata.LearningDataFrm;
+import com.ellafen.qnbusinesscollege.ui.home.mine.BottomSheetRegisterFragmentDialog;
 import com.ellafen.qnbusinesscollege.ui.home.mine.MineFrm;
 import com.ellafen.qnbusinesscollege.ui.home.studyingcareer.StudyingCareerFrm;
 import com.ellafen.qnbusinesscollege.ui.login.LoginActivity;
@@ -97,6 +98,8 @@ public class HomeAct extends BaseMvpAct<HomeView, HomePresenter> implements Bott
 
     /*是否需要显示我的奖学金课程*/
     public static boolean isShowLq = false;
+    /** Set by a sign-in task that jumps here: the sign sheet opens once this screen is in front. */
+    public static boolean isShowSign = false;
     /**
      * Indexed by HOME..MINE, so the constants must match the order of the tabs added to mBottomBar
      * in initEvent.
@@ -296,6 +299,10 @@ public class HomeAct extends BaseMvpAct<HomeView, HomePresenter> implements Bott
             isShowLq = false;
             //把栈帧中的存在的详情页全部清除在退出到首页的时候
             CourseDetailAct.activityList.clear();
+        }
+        if (isShowSign) {
+            isShowSign = false;
+            BottomSheetRegisterFragmentDialog.newInstance("", "").show(getSupportFragmentManager(), "");
         }
         //是否显示点赞栏
         if (getPresenter() != null){

@@ -157,6 +157,19 @@ public class MineJobsTest extends AppTestSupport {
         assertEquals("125", server.find("users", "userId", "10001").get("points").getAsString());
     }
 
+    /** The first-sign-in task goes home, and the sign-in sheet opens there (signing in). */
+    @Test
+    public void firstSignInTaskOpensSheetAtHome() throws Exception {
+        login("13800000001");
+        VipCenterAct vip = launch(VipCenterAct.class);
+        idleFor(300);
+        waitAdvancing("newbie tasks", 20, () -> find(vip.findViewById(R.id.rv_new_job), "完成首次签到") != null);
+        tap(row(find(vip.findViewById(R.id.rv_new_job), "完成首次签到")).findViewById(R.id.ll_get));
+        HomeAct home = (HomeAct) launch(lastStarted(HomeAct.class));
+        waitAdvancing("signed", 20, () -> server.list("signIns").size() == 1);
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetRegisterFragmentDialog));
+    }
+
     /** Taps "去完成" of the daily share-poster task, which opens the sign-in sheet (signing in). */
     private static BottomSheetRegisterFragmentDialog openSignSheet(VipCenterAct vip) {
         waitAdvancing("daily tasks", 20, () -> find(vip.findViewById(R.id.rv_vip_grade_job), "分享签到海报") != null);

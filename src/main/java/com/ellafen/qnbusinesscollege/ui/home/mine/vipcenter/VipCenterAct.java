@@ -627,9 +627,8 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
                             //跳转签到
                             Intent intent = new Intent(VipCenterAct.this, HomeAct.class);
                             startActivity(intent);
-                            // The sign sheet is shown on this activity's fragment manager right
-                            // after HomeAct is started.
-                            BottomSheetRegisterFragmentDialog.newInstance("", "").show(getSupportFragmentManager(), "");
+                            // HomeAct opens the sign sheet when it comes to the front.
+                            HomeAct.isShowSign = true;
                         }else if ("QA".equals(bean.getJumpType())) {
                             //跳问答
                             Intent intent = new Intent(VipCenterAct.this, HomeAct.class);
@@ -786,7 +785,7 @@ public class VipCenterAct extends BaseMvpAct<VipCenterView, VipCenterPresenter> 
                             //跳转签到
                             Intent intent = new Intent(VipCenterAct.this, HomeAct.class);
                             startActivity(intent);
-                            BottomSheetRegisterFragmentDialog.newInstance("", "").show(getSupportFragmentManager(), "");
+                            HomeAct.isShowSign = true;
                         }else if ("QA".equals(bean.getJumpType())) {
                             //跳问答
                             Intent intent = new Intent(VipCenterAct.this, HomeAct.class);
