@@ -243,16 +243,13 @@ public class BaseDialog {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Only ACTION_UP is handled. With back-cancel off, the key is consumed and nothing
-            // happens. If back-cancel is on but outside-cancel is off, it falls through to the
-            // activity.
+            // happens; with it on, back dismisses, whatever outside-cancel says.
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (!backCancelable) {
                     return true;
                 }
-                if (isCancelable) {
-                    dismiss();
-                    return true;
-                }
+                dismiss();
+                return true;
             }
             return false;
         }

@@ -424,7 +424,7 @@ public class IMRoomService extends V2TIMSDKListener {
     }
 
     public boolean isOwner() {
-        return mSelfUserId.equals(mOwnerUserId);
+        return !mOwnerUserId.isEmpty() && mSelfUserId.equals(mOwnerUserId);
     }
 
     /**
